@@ -1,0 +1,34 @@
+package app.ads.mopub
+
+import androidx.media2.player.MediaPlayer
+import com.mopub.mobileads.VastVideoViewController
+import java.util.concurrent.Executor
+
+/**
+ * Finishes setup once the player is prepared; isCalibrationDone is set only after every widget is
+ * calibrated.
+ */
+class VideoPreparedRunnable(
+    private val mediaPlayer: MediaPlayer,
+    private val controller: VastVideoViewController,
+    private val executor: Executor
+): Runnable {
+
+    override fun run() {
+        controller.l.onVideoPrepared(mediaPlayer.x())
+        controller.adjustSkipOffset()
+
+        controller.mediaPlayer.Q0(1f)
+
+        // The same mediaPlayer.x() value feeds the listener, companion ads and progress bar,
+        // truncated by toInt for the last two.
+        controller.c_3.onCompanionAdsReady(controller.i_2, mediaPlayer.x().toInt())
+
+        controller.progressBarWidget.calibrateAndMakeVisible(mediaPlayer.x().toInt(), controller.showCloseButtonDelay)
+        controller.radialCountdownWidget.calibrateAndMakeVisible(controller.showCloseButtonDelay)
+
+        controller.radialCountdownWidget.updateCountdownProgress(controller.showCloseButtonDelay, mediaPlayer.u().toInt())
+
+        controller.isCalibrationDone = true
+    }
+}

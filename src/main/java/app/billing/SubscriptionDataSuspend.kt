@@ -1,0 +1,10 @@
+package app.billing
+
+import app.lesson.model.PurchaseModel
+
+suspend fun SubscriptionDataSuspend(
+    purchaseModel: PurchaseModel,
+    subscriptionResponseListener: SubscriptionResponseListener<*>
+) {
+    subscriptionResponseListener.x.purchaseDao.insertPurchase(purchaseModel)
+}

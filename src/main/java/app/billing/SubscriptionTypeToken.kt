@@ -1,0 +1,7 @@
+package app.billing
+
+import app.lesson.model.PurchaseModel
+import com.google.common.reflect.TypeToken
+
+class SubscriptionTypeToken : TypeToken<PurchaseModel>() {
+}

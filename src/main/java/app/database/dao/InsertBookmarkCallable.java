@@ -1,0 +1,33 @@
+package app.database.dao;
+
+import java.util.concurrent.Callable;
+
+import app.lesson.model.BookmarkModel;
+
+/** Inserts a bookmark inside a database transaction. */
+public class InsertBookmarkCallable implements Callable {
+	public final BookmarkDaoImpl dao;
+	public final BookmarkModel bookmark;
+
+	public InsertBookmarkCallable(BookmarkDaoImpl dao, BookmarkModel bookmark) {
+		this.dao = dao;
+		this.bookmark = bookmark;
+	}
+
+	@Override
+	public Object call() throws Exception {
+		// Goes through the DAO's insertionAdapter, so conflicts follow its INSERT OR REPLACE
+		// statement.
+		dao.database.a();
+		dao.database.g();
+
+		try {
+			dao.insertionAdapter.g(bookmark);
+			dao.database.l();
+			return t.h.a;
+		} finally {
+			// Runs even when the insert throws, and the exception still reaches the caller.
+			dao.database.h();
+		}
+	}
+}

@@ -1,0 +1,380 @@
+package app.database.dao;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.lesson.model.PurchaseModel;
+import o.a0.m_2;
+import o.c0.c0.b;
+import o.c0.i;
+import o.c0.n_2;
+import o.c0.v_2;
+import o.c0.y_2;
+import t.h;
+import t.j.d;
+
+/**
+ * Stores purchase records in pruchase_data. The table name appears in four SQL strings and in the
+ * table array of getLatestPurchase, and all of them must stay identical.
+ */
+public final class PurchaseDaoImpl implements PurchaseDao {
+    public final n_2 database;
+
+    public final i<PurchaseModel> insertionAdapter;
+
+    public final y_2 deleteAllStatement;
+
+    public PurchaseDaoImpl(final n_2 database) {
+        this.database = database;
+        this.insertionAdapter = new i<PurchaseModel>(database) {
+            @Override
+            public String c() {
+                // INSERT OR REPLACE overwrites a row that conflicts on a unique key. There are
+                // eighteen columns and eighteen placeholders, and e() fills positions 1 to 18 in
+                // this column order.
+                return "INSERT OR REPLACE INTO `pruchase_data` (`id`,`startTimeMillis`,`expiryTimeMillis`,`autoRenewing`,`countryCode`,`paymentState`,`orderId`,`purchaseType`,`priceAmountMicros`,`priceCurrencyCode`,`acknowledgementState`,`userCancellationTimeMillis`,`cancelReason`,`autoResumeTimeMillis`,`emailAddress`,`sku`,`purchaseToken`,`should_notify`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void e(final o.e0.a.f stmt, final PurchaseModel value) {
+                stmt.z(1, value.quantity);
+                stmt.z(2, value.getStartTimeMillis());
+                stmt.z(3, value.getExpiryTimeMillis());
+                final int _tmp;
+                // Booleans are stored as 1 or 0. getLatestPurchase reads any nonzero value back as
+                // true.
+                _tmp = (value.getAutoRenewing() ? 1 : 0);
+                stmt.z(4, _tmp);
+                if (value.getCountryCode() == null) {
+                    stmt.V(5);
+                } else {
+                    stmt.i(5, value.getCountryCode());
+                }
+                stmt.z(6, value.getPaymentState());
+                if (value.getOrderId() == null) {
+                    stmt.V(7);
+                } else {
+                    stmt.i(7, value.getOrderId());
+                }
+                stmt.z(8, value.getPurchaseType());
+                if (value.getPriceAmountMicros() == null) {
+                    stmt.V(9);
+                } else {
+                    stmt.z(9, value.getPriceAmountMicros());
+                }
+                if (value.getPriceCurrencyCode() == null) {
+                    stmt.V(10);
+                } else {
+                    stmt.i(10, value.getPriceCurrencyCode());
+                }
+                if (value.getAcknowledgementState() == null) {
+                    stmt.V(11);
+                } else {
+                    stmt.z(11, value.getAcknowledgementState());
+                }
+                if (value.getUserCancellationTimeMillis() == null) {
+                    stmt.V(12);
+                } else {
+                    stmt.z(12, value.getUserCancellationTimeMillis());
+                }
+                if (value.getCancelReason() == null) {
+                    stmt.V(13);
+                } else {
+                    stmt.z(13, value.getCancelReason());
+                }
+                if (value.getAutoResumeTimeMillis() == null) {
+                    stmt.V(14);
+                } else {
+                    stmt.z(14, value.getAutoResumeTimeMillis());
+                }
+                if (value.getEmailAddress() == null) {
+                    stmt.V(15);
+                } else {
+                    stmt.i(15, value.getEmailAddress());
+                }
+                if (value.obfuscatedAccountId == null) {
+                    stmt.V(16);
+                } else {
+                    stmt.i(16, value.obfuscatedAccountId);
+                }
+                if (value.obfuscatedProfileId == null) {
+                    stmt.V(17);
+                } else {
+                    stmt.i(17, value.obfuscatedProfileId);
+                }
+                final int _tmp_1;
+                _tmp_1 = (value.acknowledged ? 1 : 0);
+                stmt.z(18, _tmp_1);
+            }
+        };
+        new AtomicBoolean(false);
+        this.deleteAllStatement = new y_2(database) {
+            @Override
+            public String c() {
+                return "DELETE FROM pruchase_data";
+            }
+        };
+        new AtomicBoolean(false);
+    }
+
+    @Override
+    public Object insert(final PurchaseModel purchase, final d<? super h> continuation) {
+        return o.c0.f.b(database, true, new Callable<h>() {
+            @Override
+            public h call() throws Exception {
+                database.a();
+                database.g();
+                try {
+                    insertionAdapter.g(purchase);
+                    database.l();
+                    return h.a;
+                } finally {
+                    database.h();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object existsByOrderId(final String orderId, final d<? super Boolean> continuation) {
+        final String _sql = "SELECT EXISTS(SELECT * from pruchase_data WHERE orderId=?)";
+        final v_2 _statement = v_2.n(_sql, 1);
+        int _argIndex = 1;
+        if (orderId == null) {
+            _statement.V(_argIndex);
+        } else {
+            _statement.i(_argIndex, orderId);
+        }
+        // A new signal is made per call and handed to o.c0.f.a with the callable.
+        final CancellationSignal _cancellationSignal = new CancellationSignal();
+        return o.c0.f.a(database, false, _cancellationSignal, new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                final Cursor _cursor = b.b(database, _statement, false, null);
+                try {
+                    final Boolean _result;
+                    if (_cursor.moveToFirst()) {
+                        final Integer _tmp;
+                        if (_cursor.isNull(0)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getInt(0);
+                        }
+                        if (_tmp == null) {
+                            _result = null;
+                        } else {
+                            _result = _tmp != 0;
+                        }
+                    } else {
+                        _result = null;
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                    // Released in finally because this callable is meant to run once.
+                    _statement.release();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public LiveData<PurchaseModel> getLatestPurchase() {
+        final String _sql = "SELECT * from pruchase_data ORDER BY expiryTimeMillis DESC";
+        final v_2 _statement = v_2.n(_sql, 0);
+        // Only pruchase_data is listed, matching the single table the query reads.
+        return database.e.b(new String[] {"pruchase_data"}, false, new Callable<PurchaseModel>() {
+            @Override
+            public PurchaseModel call() throws Exception {
+                final Cursor _cursor = b.b(database, _statement, false, null);
+                try {
+                    final int _cursorIndexOfId = m_2.v0(_cursor, "id");
+                    final int _cursorIndexOfStartTimeMillis = m_2.v0(_cursor, "startTimeMillis");
+                    final int _cursorIndexOfExpiryTimeMillis = m_2.v0(_cursor, "expiryTimeMillis");
+                    final int _cursorIndexOfAutoRenewing = m_2.v0(_cursor, "autoRenewing");
+                    final int _cursorIndexOfCountryCode = m_2.v0(_cursor, "countryCode");
+                    final int _cursorIndexOfPaymentState = m_2.v0(_cursor, "paymentState");
+                    final int _cursorIndexOfOrderId = m_2.v0(_cursor, "orderId");
+                    final int _cursorIndexOfPurchaseType = m_2.v0(_cursor, "purchaseType");
+                    final int _cursorIndexOfPriceAmountMicros = m_2.v0(_cursor, "priceAmountMicros");
+                    final int _cursorIndexOfPriceCurrencyCode = m_2.v0(_cursor, "priceCurrencyCode");
+                    final int _cursorIndexOfAcknowledgementState = m_2.v0(_cursor, "acknowledgementState");
+                    final int _cursorIndexOfUserCancellationTimeMillis = m_2.v0(_cursor, "userCancellationTimeMillis");
+                    final int _cursorIndexOfCancelReason = m_2.v0(_cursor, "cancelReason");
+                    final int _cursorIndexOfAutoResumeTimeMillis = m_2.v0(_cursor, "autoResumeTimeMillis");
+                    final int _cursorIndexOfEmailAddress = m_2.v0(_cursor, "emailAddress");
+                    final int _cursorIndexOfSku = m_2.v0(_cursor, "sku");
+                    final int _cursorIndexOfPurchaseToken = m_2.v0(_cursor, "purchaseToken");
+                    final int _cursorIndexOfAcknowledged = m_2.v0(_cursor, "should_notify");
+                    final PurchaseModel _result;
+                    if (_cursor.moveToFirst()) {
+                        final int _tmpId;
+                        _tmpId = _cursor.getInt(_cursorIndexOfId);
+                        final long _tmpStartTimeMillis;
+                        _tmpStartTimeMillis = _cursor.getLong(_cursorIndexOfStartTimeMillis);
+                        final long _tmpExpiryTimeMillis;
+                        _tmpExpiryTimeMillis = _cursor.getLong(_cursorIndexOfExpiryTimeMillis);
+                        final boolean _tmpAutoRenewing;
+                        final int _tmp;
+                        _tmp = _cursor.getInt(_cursorIndexOfAutoRenewing);
+                        // Any nonzero stored value reads as true, not just 1.
+                        _tmpAutoRenewing = _tmp != 0;
+                        final String _tmpCountryCode;
+                        if (_cursor.isNull(_cursorIndexOfCountryCode)) {
+                            _tmpCountryCode = null;
+                        } else {
+                            _tmpCountryCode = _cursor.getString(_cursorIndexOfCountryCode);
+                        }
+                        final int _tmpPaymentState;
+                        _tmpPaymentState = _cursor.getInt(_cursorIndexOfPaymentState);
+                        final String _tmpOrderId;
+                        if (_cursor.isNull(_cursorIndexOfOrderId)) {
+                            _tmpOrderId = null;
+                        } else {
+                            _tmpOrderId = _cursor.getString(_cursorIndexOfOrderId);
+                        }
+                        final int _tmpPurchaseType;
+                        _tmpPurchaseType = _cursor.getInt(_cursorIndexOfPurchaseType);
+                        final Long _tmpPriceAmountMicros;
+                        if (_cursor.isNull(_cursorIndexOfPriceAmountMicros)) {
+                            _tmpPriceAmountMicros = null;
+                        } else {
+                            _tmpPriceAmountMicros = _cursor.getLong(_cursorIndexOfPriceAmountMicros);
+                        }
+                        final String _tmpPriceCurrencyCode;
+                        if (_cursor.isNull(_cursorIndexOfPriceCurrencyCode)) {
+                            _tmpPriceCurrencyCode = null;
+                        } else {
+                            _tmpPriceCurrencyCode = _cursor.getString(_cursorIndexOfPriceCurrencyCode);
+                        }
+                        final Integer _tmpAcknowledgementState;
+                        if (_cursor.isNull(_cursorIndexOfAcknowledgementState)) {
+                            _tmpAcknowledgementState = null;
+                        } else {
+                            _tmpAcknowledgementState = _cursor.getInt(_cursorIndexOfAcknowledgementState);
+                        }
+                        final Long _tmpUserCancellationTimeMillis;
+                        if (_cursor.isNull(_cursorIndexOfUserCancellationTimeMillis)) {
+                            _tmpUserCancellationTimeMillis = null;
+                        } else {
+                            _tmpUserCancellationTimeMillis = _cursor.getLong(_cursorIndexOfUserCancellationTimeMillis);
+                        }
+                        final Integer _tmpCancelReason;
+                        if (_cursor.isNull(_cursorIndexOfCancelReason)) {
+                            _tmpCancelReason = null;
+                        } else {
+                            _tmpCancelReason = _cursor.getInt(_cursorIndexOfCancelReason);
+                        }
+                        final Long _tmpAutoResumeTimeMillis;
+                        if (_cursor.isNull(_cursorIndexOfAutoResumeTimeMillis)) {
+                            _tmpAutoResumeTimeMillis = null;
+                        } else {
+                            _tmpAutoResumeTimeMillis = _cursor.getLong(_cursorIndexOfAutoResumeTimeMillis);
+                        }
+                        final String _tmpEmailAddress;
+                        if (_cursor.isNull(_cursorIndexOfEmailAddress)) {
+                            _tmpEmailAddress = null;
+                        } else {
+                            _tmpEmailAddress = _cursor.getString(_cursorIndexOfEmailAddress);
+                        }
+                        final String _tmpSku;
+                        if (_cursor.isNull(_cursorIndexOfSku)) {
+                            _tmpSku = null;
+                        } else {
+                            _tmpSku = _cursor.getString(_cursorIndexOfSku);
+                        }
+                        final String _tmpPurchaseToken;
+                        if (_cursor.isNull(_cursorIndexOfPurchaseToken)) {
+                            _tmpPurchaseToken = null;
+                        } else {
+                            _tmpPurchaseToken = _cursor.getString(_cursorIndexOfPurchaseToken);
+                        }
+                        final boolean _tmpAcknowledged;
+                        final int _tmp_1;
+                        _tmp_1 = _cursor.getInt(_cursorIndexOfAcknowledged);
+                        _tmpAcknowledged = _tmp_1 != 0;
+                        // The constructor takes the eighteen values in the order the columns are
+                        // read above.
+                        _result = new PurchaseModel(_tmpId, _tmpStartTimeMillis, _tmpExpiryTimeMillis, _tmpAutoRenewing, _tmpCountryCode, _tmpPaymentState, _tmpOrderId, _tmpPurchaseType, _tmpPriceAmountMicros, _tmpPriceCurrencyCode, _tmpAcknowledgementState, _tmpUserCancellationTimeMillis, _tmpCancelReason, _tmpAutoResumeTimeMillis, _tmpEmailAddress, _tmpSku, _tmpPurchaseToken, _tmpAcknowledged);
+                    } else {
+                        _result = null;
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            public void finalize() {
+                // Released only at finalize, so call() can run again with this statement.
+                _statement.release();
+            }
+        });
+    }
+
+    @Override
+    public Object deleteAll(final d<? super h> continuation) {
+        return o.c0.f.b(database, true, new Callable<h>() {
+            @Override
+            public h call() throws Exception {
+                final o.e0.a.f _stmt = deleteAllStatement.a();
+                database.a();
+                database.g();
+                try {
+                    _stmt.j();
+                    database.l();
+                    return h.a;
+                } finally {
+                    database.h();
+                    deleteAllStatement.d(_stmt);
+                }
+            }
+        }, continuation);
+    }
+
+    /**
+     * True when the table has at least one row and false when it is empty. The ORDER BY inside
+     * EXISTS does not change that answer.
+     */
+    @Override
+    public Object hasPurchases(final d<? super Boolean> continuation) {
+        final String _sql = "SELECT EXISTS(SELECT * from pruchase_data ORDER BY expiryTimeMillis DESC)";
+        final v_2 _statement = v_2.n(_sql, 0);
+        final CancellationSignal _cancellationSignal = new CancellationSignal();
+        return o.c0.f.a(database, false, _cancellationSignal, new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                final Cursor _cursor = b.b(database, _statement, false, null);
+                try {
+                    final Boolean _result;
+                    if (_cursor.moveToFirst()) {
+                        final Integer _tmp;
+                        if (_cursor.isNull(0)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getInt(0);
+                        }
+                        if (_tmp == null) {
+                            _result = null;
+                        } else {
+                            _result = _tmp != 0;
+                        }
+                    } else {
+                        _result = null;
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                    // Released after the single run, together with the cursor.
+                    _statement.release();
+                }
+            }
+        }, continuation);
+    }
+}

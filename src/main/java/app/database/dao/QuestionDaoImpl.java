@@ -1,0 +1,229 @@
+package app.database.dao;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.lesson.model.QuestionModel;
+import o.c0.v_2;
+
+/**
+ * Maps QuestionModel to and from question_table. Every column name here must match the table, and
+ * the read path must match the model's constructor order.
+ */
+public final class QuestionDaoImpl implements QuestionDao {
+    public final o.c0.n_2 database;
+
+    public final o.c0.i<app.lesson.model.QuestionModel> insertionAdapter;
+
+    public QuestionDaoImpl(final o.c0.n_2 database) {
+        this.database = database;
+        // INSERT OR REPLACE deletes any row that clashes on a primary key or unique constraint and
+        // stores the new row in its place. Inserting a question that is already stored therefore
+        // overwrites it instead of failing.
+        this.insertionAdapter = new o.c0.i<app.lesson.model.QuestionModel>(database) {
+            @Override
+            public String c() {
+                return "INSERT OR REPLACE INTO `question_table` (`instruction`,`question`,`optionA`,`optionB`,`optionC`,`optionD`,`answer`,`explanation`,`lessonId`,`sublessonId`,`exerciseId`,`uniqueId`,`update_key`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            // Binding positions 1 to 13 follow the column list in the INSERT text. Adding or
+            // reordering a column means shifting every index after it.
+            @Override
+            public void e(final o.e0.a.f statement, final QuestionModel value) {
+                // Each nullable text field takes the V branch when null, so a null getter value
+                // never reaches i().
+                if (value.getInstruction() == null) {
+                    statement.V(1);
+                } else {
+                    statement.i(1, value.getInstruction());
+                }
+                if (value.getQuestion() == null) {
+                    statement.V(2);
+                } else {
+                    statement.i(2, value.getQuestion());
+                }
+                if (value.getOptionA() == null) {
+                    statement.V(3);
+                } else {
+                    statement.i(3, value.getOptionA());
+                }
+                if (value.getOptionB() == null) {
+                    statement.V(4);
+                } else {
+                    statement.i(4, value.getOptionB());
+                }
+                if (value.getOptionC() == null) {
+                    statement.V(5);
+                } else {
+                    statement.i(5, value.getOptionC());
+                }
+                if (value.getOptionD() == null) {
+                    statement.V(6);
+                } else {
+                    statement.i(6, value.getOptionD());
+                }
+                if (value.getAnswerKey() == null) {
+                    statement.V(7);
+                } else {
+                    statement.i(7, value.getAnswerKey());
+                }
+                if (value.getExplanation() == null) {
+                    statement.V(8);
+                } else {
+                    statement.i(8, value.getExplanation());
+                }
+                // lessonId, exerciseId, uniqueId and updateKey are bound with no null branch,
+                // unlike the text fields and sublessonId.
+                statement.z(9, value.getLessonId());
+                // sublessonId is boxed. A null value goes to V(10); any other value is unboxed
+                // with intValue() before binding.
+                if (value.getSublessonId() == null) {
+                    statement.V(10);
+                } else {
+                    statement.z(10, value.getSublessonId().intValue());
+                }
+                statement.z(11, value.getExerciseId());
+                statement.z(12, value.uniqueId);
+                statement.z(13, value.updateKey);
+            }
+        };
+    }
+
+    /**
+     * f(questions) writes the whole list between g() and h(). l() is reached only when every row
+     * was written without throwing, and h() runs in all cases.
+     */
+    @Override
+    public Object insert(final List<QuestionModel> questions,
+            final t.j.d<? super t.h> continuation) {
+        return o.c0.f.b(database, true, new Callable<t.h>() {
+            @Override
+            public t.h call() throws Exception {
+                database.a();
+                database.g();
+                try {
+                    insertionAdapter.f(questions);
+                    database.l();
+                    return t.h.a;
+                } finally {
+                    database.h();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object getByUniqueId(final int uniqueId, final t.j.d<? super List<QuestionModel>> continuation) {
+        // The query has one placeholder, filled with uniqueId at index 1. The statement is
+        // released in the finally after the cursor closes, so it serves this one call only.
+        final v_2 statement = v_2.n("SELECT * from question_table WHERE uniqueId=?", 1);
+        int _argIndex = 1;
+        statement.z(_argIndex, uniqueId);
+        final CancellationSignal _cancellationSignal = new CancellationSignal();
+        return o.c0.f.a(database, false, _cancellationSignal, new Callable<List<QuestionModel>>() {
+            @Override
+            public List<QuestionModel> call() throws Exception {
+                Cursor _cursor = o.c0.c0.b.b(database, statement, false, null);
+                try {
+                    // Column positions are looked up by name, so the column order SELECT * returns
+                    // does not matter. The names must still match the table.
+                    int _cursorIndexOfInstruction = o.a0.m_2.v0(_cursor, "instruction");
+                    int _cursorIndexOfQuestion = o.a0.m_2.v0(_cursor, "question");
+                    int _cursorIndexOfOptionA = o.a0.m_2.v0(_cursor, "optionA");
+                    int _cursorIndexOfOptionB = o.a0.m_2.v0(_cursor, "optionB");
+                    int _cursorIndexOfOptionC = o.a0.m_2.v0(_cursor, "optionC");
+                    int _cursorIndexOfOptionD = o.a0.m_2.v0(_cursor, "optionD");
+                    int _cursorIndexOfAnswerKey = o.a0.m_2.v0(_cursor, "answer");
+                    int _cursorIndexOfExplanation = o.a0.m_2.v0(_cursor, "explanation");
+                    int _cursorIndexOfLessonId = o.a0.m_2.v0(_cursor, "lessonId");
+                    int _cursorIndexOfSublessonId = o.a0.m_2.v0(_cursor, "sublessonId");
+                    int _cursorIndexOfExerciseId = o.a0.m_2.v0(_cursor, "exerciseId");
+                    int _cursorIndexOfUniqueId = o.a0.m_2.v0(_cursor, "uniqueId");
+                    int _cursorIndexOfUpdateKey = o.a0.m_2.v0(_cursor, "update_key");
+                    // The list is presized to the row count. When no rows match, the result is an
+                    // empty list, never null.
+                    final List<QuestionModel> _result = new ArrayList<QuestionModel>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final QuestionModel _item;
+                        final String _tmpInstruction;
+                        if (_cursor.isNull(_cursorIndexOfInstruction)) {
+                            _tmpInstruction = null;
+                        } else {
+                            _tmpInstruction = _cursor.getString(_cursorIndexOfInstruction);
+                        }
+                        final String _tmpQuestion;
+                        if (_cursor.isNull(_cursorIndexOfQuestion)) {
+                            _tmpQuestion = null;
+                        } else {
+                            _tmpQuestion = _cursor.getString(_cursorIndexOfQuestion);
+                        }
+                        final String _tmpOptionA;
+                        if (_cursor.isNull(_cursorIndexOfOptionA)) {
+                            _tmpOptionA = null;
+                        } else {
+                            _tmpOptionA = _cursor.getString(_cursorIndexOfOptionA);
+                        }
+                        final String _tmpOptionB;
+                        if (_cursor.isNull(_cursorIndexOfOptionB)) {
+                            _tmpOptionB = null;
+                        } else {
+                            _tmpOptionB = _cursor.getString(_cursorIndexOfOptionB);
+                        }
+                        final String _tmpOptionC;
+                        if (_cursor.isNull(_cursorIndexOfOptionC)) {
+                            _tmpOptionC = null;
+                        } else {
+                            _tmpOptionC = _cursor.getString(_cursorIndexOfOptionC);
+                        }
+                        final String _tmpOptionD;
+                        if (_cursor.isNull(_cursorIndexOfOptionD)) {
+                            _tmpOptionD = null;
+                        } else {
+                            _tmpOptionD = _cursor.getString(_cursorIndexOfOptionD);
+                        }
+                        final String _tmpAnswerKey;
+                        if (_cursor.isNull(_cursorIndexOfAnswerKey)) {
+                            _tmpAnswerKey = null;
+                        } else {
+                            _tmpAnswerKey = _cursor.getString(_cursorIndexOfAnswerKey);
+                        }
+                        final String _tmpExplanation;
+                        if (_cursor.isNull(_cursorIndexOfExplanation)) {
+                            _tmpExplanation = null;
+                        } else {
+                            _tmpExplanation = _cursor.getString(_cursorIndexOfExplanation);
+                        }
+                        // lessonId, exerciseId, uniqueId and updateKey are read with getInt and no
+                        // isNull check. Only sublessonId keeps a database null as a null Integer.
+                        final int _tmpLessonId;
+                        _tmpLessonId = _cursor.getInt(_cursorIndexOfLessonId);
+                        final Integer _tmpSublessonId;
+                        if (_cursor.isNull(_cursorIndexOfSublessonId)) {
+                            _tmpSublessonId = null;
+                        } else {
+                            _tmpSublessonId = _cursor.getInt(_cursorIndexOfSublessonId);
+                        }
+                        final int _tmpExerciseId;
+                        _tmpExerciseId = _cursor.getInt(_cursorIndexOfExerciseId);
+                        final int _tmpUniqueId;
+                        _tmpUniqueId = _cursor.getInt(_cursorIndexOfUniqueId);
+                        final int _tmpUpdateKey;
+                        _tmpUpdateKey = _cursor.getInt(_cursorIndexOfUpdateKey);
+                        // The argument order must match the QuestionModel constructor. The cursor
+                        // indices above place no constraint on it.
+                        _item = new QuestionModel(_tmpInstruction,_tmpQuestion,_tmpOptionA,_tmpOptionB,_tmpOptionC,_tmpOptionD,_tmpAnswerKey,_tmpExplanation,_tmpLessonId,_tmpSublessonId,_tmpExerciseId,_tmpUniqueId,_tmpUpdateKey);
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                    statement.release();
+                }
+            }
+        }, continuation);
+    }
+}

@@ -1,0 +1,13 @@
+package app.exerciseresult
+
+import androidx.lifecycle.viewModelScope
+import app.lesson.model.ExerciseHistoryModel
+import com.ixnenix.specializedenglishgrammar.ui.exerciseResult.ExerciseResultViewModel
+import kotlinx.coroutines.launch
+
+fun ExerciseResultViewModel.storeExerciseHistory(v: ExerciseHistoryModel){
+    // Launched without waiting; completion or failure is never reported to the caller.
+    viewModelScope.launch {
+        workRepository.historyDao.insertExerciseHistory(v)
+    }
+}

@@ -1,0 +1,48 @@
+package app.home;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.auth.BaseBannerActivity;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class HomeBase extends BaseBannerActivity implements GeneratedComponentManager<Object> {
+
+    public final Object componentLock = new Object();
+
+    /**
+     * Volatile so a thread that skips the lock sees a fully built manager, never a
+     * half-constructed one.
+     */
+    public volatile ActivityComponentManager generatedComponentManager;
+    @Override
+    public final Object generatedComponent() {
+        // Lazily creates the component manager once, thread-safely
+        if (generatedComponentManager == null) {
+            synchronized (componentLock) {
+                if (generatedComponentManager == null) {
+                    generatedComponentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return generatedComponentManager.generatedComponent();
+    }
+
+
+    /**
+     * The listener sets this just before injecting; false means fields are still unset.
+     */
+    public boolean injected = false;
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return p.f.a.a.b.h.b.C(this);
+    }
+
+    public HomeBase() {
+        // Registered in the constructor so the listener exists before onCreate makes the context
+        // available.
+        addOnContextAvailableListener(new HomeListener(this));
+    }
+
+}

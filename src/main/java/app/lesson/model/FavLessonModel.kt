@@ -1,0 +1,9 @@
+package app.lesson.model
+
+/**
+ * Same shape as BookmarkModel: a row id plus the lesson's uniqueId.
+ */
+data class FavLessonModel(
+    val id: Int,
+    val uniqueId: Int
+)

@@ -1,0 +1,50 @@
+package app.prefs
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.preference.PreferenceManager
+
+class PrefsStore(context: Context) {
+    val preferences: SharedPreferences =
+        context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0)
+    val subscriptionKey: String = "SUBSCRIPTION_KEY"
+    val isSubscribed: Boolean
+        get() = preferences.getBoolean(subscriptionKey, false)
+    val newUpdateFlagKey: String = "newAppUpdate2"
+
+    fun setMessageAvailability(value: Boolean){
+        preferences.edit().putBoolean("MESSAGE_AVAILABILITY_KEY", value).apply()
+    }
+
+    fun getChallengeScore() = preferences.getInt("challenge_score", 0)
+
+    fun setSession(value: Int){
+        preferences.edit().putInt("session", value).apply()
+    }
+
+    fun getSession() = preferences.getInt("session", 0)
+
+    fun setLevelShown(value: Int){
+        preferences.edit().putInt("levelshown", value).apply()
+    }
+
+    fun setPurchaseNotificationStatus(value: Int){
+        preferences.edit().putInt("purchaseNotificationStatus", value).apply()
+    }
+
+    fun setStorePurchaseSku(value: String?){
+        preferences.edit().putString("storePurchaseSKU", value).apply()
+    }
+
+    fun setStorePurchaseToken(value: String?){
+        preferences.edit().putString("storePurchaseToken", value).apply()
+    }
+
+    fun getLevelShown() = preferences.getInt("levelshown", 0)
+
+    fun markSubscribed(){
+        preferences.edit().putBoolean(subscriptionKey, true).apply()
+    }
+
+    fun getInterstitialConfig() = preferences.getInt("interstitial_config", 1)
+}

@@ -1,0 +1,32 @@
+package app.question.screen
+
+import android.app.AlertDialog
+import android.view.ContextThemeWrapper
+import com.ixnenix.specializedenglishgrammar.R
+import com.ixnenix.specializedenglishgrammar.ui.questionScreen.QuestionScreen
+import unnamed.QuestionScreenClickListener
+
+/**
+ * Shown when data can't load; Retry and Cancel both go through QuestionScreenClickListener with
+ * codes 0 and 1, and the dialog can be cancelled.
+ */
+class ConnectionErrorDialogAction(val screen: QuestionScreen) : (Unit) -> Unit{
+    override fun invoke(p1: Unit) {
+        // Mode 2 picks the dark dialog style.
+        val builder = if (o.b.c.l.a_4 == 2) {
+            AlertDialog.Builder(ContextThemeWrapper(screen, R.style.AlertDialogDark))
+        } else {
+            AlertDialog.Builder(ContextThemeWrapper(screen, R.style.AlertDialogLight))
+        }
+
+        builder.setMessage("Please check your internet connection")
+            .setTitle("Can't load data")
+            .setCancelable(true)
+            .setPositiveButton("Retry", QuestionScreenClickListener(0, screen))
+            .setNegativeButton("Cancel", QuestionScreenClickListener(1, screen))
+        builder.create()
+        builder.show()
+        builder.setOnCancelListener(FinishOnCancelListener(screen))
+
+    }
+}

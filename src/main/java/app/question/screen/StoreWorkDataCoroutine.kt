@@ -1,0 +1,14 @@
+package app.question.screen
+
+import app.lesson.model.QuestionModel
+import com.ixnenix.specializedenglishgrammar.ui.questionScreen.QuestionViewModel
+
+suspend fun storeWorkDataCoroutine(questionViewModel: QuestionViewModel, result: List<QuestionModel>, isThereNoWorkDone: Boolean){
+    val workRepository = questionViewModel.workRepository
+    // Insert when no work exists yet; otherwise update the existing review rows.
+    if (isThereNoWorkDone) {
+        workRepository.reviewDao.insertAll(result)
+    } else {
+        workRepository.reviewDao.updateAll(result)
+    }
+}

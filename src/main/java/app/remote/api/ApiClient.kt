@@ -1,0 +1,11 @@
+package app.remote.api
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+object ApiClient {
+    val api: ApiService = Retrofit.Builder().apply {
+        baseUrl("https://lessons.example/api/")
+        addConverterFactory(GsonConverterFactory.create())
+    }.build().create(ApiService::class.java)
+}

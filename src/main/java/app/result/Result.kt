@@ -1,0 +1,19 @@
+package app.result
+
+/**
+ * Covariant out R lets Error and Loading, typed Nothing, stand in for any Result<R>.
+ */
+sealed class Result<out R> {
+
+    data class Success<out T>(val data: T) : Result<T>()
+    data class Error(val exception: Exception) : Result<Nothing>()
+    object Loading : Result<Nothing>()
+
+    override fun toString(): String {
+        return when (this) {
+            is Success<*> -> "Success[data=]"
+            is Error -> "Error[exception=]"
+            Loading -> "Loading"
+        }
+    }
+}

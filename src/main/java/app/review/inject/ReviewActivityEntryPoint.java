@@ -1,0 +1,10 @@
+package app.review.inject;
+
+import com.ixnenix.specializedenglishgrammar.ui.exerciseReview.ReviewActivity;
+
+/**
+ * The base class casts a() to this type before calling inject.
+ */
+public interface ReviewActivityEntryPoint {
+    void inject(ReviewActivity activity);
+}

@@ -1,0 +1,217 @@
+package app.ui.home.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import com.ixnenix.specializedenglishgrammar.R;
+import com.ixnenix.specializedenglishgrammar.ui.home.HomeViewModelNew;
+
+import app.fragment.home.inject.HomeViewData;
+
+import p.c.a.m.w.c.l;
+import p.c.a.m.w.c.q_2;
+
+/**
+ * Keeps the bookmarked-lesson card in step with the view model. Bits in dirtyFlags: 1 means
+ * homeState changed, 2 means a new view model was set, and 4 is set by the constructor and h().
+ */
+public class LastLearnedBinding extends HomeBookmarkedLessonBinding {
+
+    // region properties
+
+    public static final SparseIntArray SPARSE_VIEW_IDS;
+    public long dirtyFlags;
+
+    //root layout
+    public final RelativeLayout mcvLastLearnedContent;
+
+    // endregion
+
+    static {
+        SPARSE_VIEW_IDS = new SparseIntArray();
+        // The values are slots in the array built by the constructor: slot 4 is the thumbnail, 5
+        // the label and 6 the card.
+        SPARSE_VIEW_IDS.put(R.id.img_lastlearnedonHome, 4); // thumbnail
+        SPARSE_VIEW_IDS.put(R.id.tv_last_learned, 5); // last learned label
+        SPARSE_VIEW_IDS.put(R.id.cv_lastlearned_content, 6); // content card
+    }
+
+    public LastLearnedBinding(o.m.d bindingComp, View v) {
+        // The array has 7 slots; the private constructor reads slots 0 to 6, so the size and
+        // SPARSE_VIEW_IDS must change together.
+        this(bindingComp, v, ViewDataBinding.k(bindingComp, v, 7, null, SPARSE_VIEW_IDS));
+    }
+
+    // the views are mapped once and handed in here
+    private LastLearnedBinding(o.m.d bindingComp, View v, Object[] bindings) {
+        super(bindingComp,
+                v,
+                1,
+                (CardView) bindings[6],
+                (ImageView) bindings[1],
+                (ImageView) bindings[4],
+                (TextView) bindings[5],
+                (TextView) bindings[3],
+                (TextView) bindings[2]);
+        this.dirtyFlags = -1;
+
+        this.ivBookmark.setTag(null);
+        this.mcvLastLearnedContent = (RelativeLayout) bindings[0];
+        this.mcvLastLearnedContent.setTag(null);
+        this.tvLessonTitle.setTag(null); // lesson title
+        this.tvLessonSubtitle.setTag(null); // lesson subtitle
+        v.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Only bit 4 is set here, which is enough for the first d() pass to fill every view,
+            // since its mask is 7.
+            this.dirtyFlags = 4L;
+        }
+
+        o();
+    }
+
+    // region override methods
+
+    @Override
+    public void d() {
+
+        long j;
+        // Flags are read and cleared under one lock, so a change that arrives mid-update sets a
+        // bit again and is not lost.
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        HomeViewModelNew viewModel = this.viewModel;
+        long maskedFlags = 7L & j;
+        String lessonTitleString = null;
+        String featuredVideoIdentifier = null;
+        String videoDescriptionString = null;
+
+        // check if page needs an update
+        if (maskedFlags != 0) {
+
+            LiveData<HomeViewData> liveData = null;
+            if (viewModel != null) {
+                liveData = viewModel.homeState;
+            }
+            // Slot 0 matches the case that l() sends to onChangeViewModelHomeState.
+            q(0, liveData);
+
+            HomeViewData data = null;
+            if (liveData != null) {
+                data = liveData.d();
+            }
+
+            // With no data, all three strings stay null and both text views get null below.
+            if (data != null) {
+                featuredVideoIdentifier = data.bookmarkVideo;
+                videoDescriptionString = data.bookmarkDescription;
+                lessonTitleString = data.bookmarkTitle;
+            }
+        }
+
+        if (maskedFlags != 0) {
+
+            // load thumbnail
+            ImageView imgLastLearned = this.ivBookmark;
+
+            t.l.b.i.e(imgLastLearned, "imageView");
+
+            // With no video identifier the image view keeps whatever it showed before.
+            if (featuredVideoIdentifier != null) {
+                q_2 bitmapTransform = new q_2();
+                p.c.a.q.a options = new p.c.a.q.e();
+                // Both options use the unavailable-thumbnail drawable. Keep them in step with
+                // AppUtils.loadThumbnail.
+                options.f(R.drawable.video_lesson_unavailable_thumbnail);
+                options.j(R.drawable.video_lesson_unavailable_thumbnail);
+
+                options.r(l.a, bitmapTransform).C = true;
+
+                p.c.a.b.d((imgLastLearned).getContext()).
+                        i(imgLastLearned.getContext().getString(R.string.str_thumbnail_url, featuredVideoIdentifier))
+                        .a(options)
+                        .y(imgLastLearned);
+            }
+
+            // set video description
+            o.j.b.g.d0(tvLessonSubtitle, videoDescriptionString);
+
+            // set lesson title
+            o.j.b.g.d0(tvLessonTitle, lessonTitleString);
+        }
+    }
+
+    @Override
+    public boolean g() {
+
+        // True while any bit is still pending, including bits set after the last d().
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            } else {
+                return false;
+            }
+        }
+    }
+
+    @Override
+    public void h() {
+        synchronized (this) {
+            // Replaces the bits rather than adding to them, so a pending 1 or 2 is dropped. Bit 4
+            // alone still triggers the full update.
+            this.dirtyFlags = 4L;
+        }
+
+        o();
+    }
+
+    @Override
+    public boolean l(int observableFieldId, Object _object, int fieldId) {
+
+        // Only field 0 is handled; any other id reports no change.
+        switch (observableFieldId) {
+            case 0: {
+                return onChangeViewModelHomeState((androidx.lifecycle.LiveData) _object, fieldId);
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(HomeViewModelNew viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // Bit 2 is added to any pending bits rather than replacing them.
+            this.dirtyFlags |= 2L;
+        }
+        b(1);
+        o();
+    }
+
+    // endregion
+
+    // region private methods
+
+    private boolean onChangeViewModelHomeState(androidx.lifecycle.LiveData liveData, int position) {
+        // Only field id 0 marks the binding dirty. Other ids are ignored.
+        if (position != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        return true;
+    }
+
+    // endregion
+}

@@ -1,0 +1,35 @@
+package app.ui.settings;
+
+import androidx.preference.Preference;
+
+import com.ixnenix.specializedenglishgrammar.ui.SettingsActivity;
+import com.mopub.common.privacy.PersonalInfoManager;
+
+public final class ConsentSettingListener implements Preference.c {
+    public final PersonalInfoManager personalInfoManager;
+
+    public ConsentSettingListener(PersonalInfoManager personalInfoManager) {
+        this.personalInfoManager = personalInfoManager;
+    }
+
+    @Override
+    public final boolean a(final Preference preference, final Object object) {
+        PersonalInfoManager personalInfoManager = this.personalInfoManager;
+        // touches the fragment class so that it is initialized
+        int initFlag = SettingsActivity.SettingsFragment.initFlag;
+        Boolean granted = Boolean.parseBoolean(object.toString());
+        // Without a manager, consent is left untouched, yet the change is still logged and
+        // accepted.
+        if (personalInfoManager != null) {
+            if (granted) {
+                personalInfoManager.grantConsent();
+            } else {
+                personalInfoManager.revokeConsent();
+            }
+            // Legitimate interest always follows the same value as the consent choice.
+            personalInfoManager.setAllowLegitimateInterest(granted);
+        }
+        y.a.a.a("check settings consent new value %s", Boolean.parseBoolean(object.toString()));
+        return true;
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.settings;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.preference.Preference;
+
+import com.ixnenix.specializedenglishgrammar.ui.SettingsActivity;
+import com.mopub.mobileads.R;
+
+import java.util.Objects;
+
+public final class RestartSettingsListener implements Preference.c {
+    public final SettingsActivity.SettingsFragment fragment;
+
+    public RestartSettingsListener(SettingsActivity.SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Every change puts a fresh SettingsFragment in the R.id.settings container of the fragment's
+     * activity. This needs the fragment to be attached, and the call always returns true.
+     */
+    @Override
+    public final boolean a(Preference preference1, final Object object) {
+        Fragment currentFragment = fragment;
+        Objects.requireNonNull(currentFragment);
+        SettingsActivity.SettingsFragment settingsFragment = new SettingsActivity.SettingsFragment();
+        FragmentManager fragmentManager = currentFragment.getLifecycleActivity().getSupportFragmentManager();
+        o.p.b.a transaction = new o.p.b.a(fragmentManager);
+        transaction.i(R.id.settings, settingsFragment);
+        transaction.d();
+        Intent sendIntent = new Intent();
+        new SettingsActivity().setResult(-1, sendIntent);
+        return true;
+    }
+}

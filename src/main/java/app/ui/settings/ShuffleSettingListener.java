@@ -1,0 +1,29 @@
+package app.ui.settings;
+
+import androidx.preference.Preference;
+
+import com.ixnenix.specializedenglishgrammar.ui.SettingsActivity;
+
+import app.prefs.PrefsStore;
+
+public final class ShuffleSettingListener implements Preference.c {
+    public final PrefsStore prefsStore;
+
+    public ShuffleSettingListener(PrefsStore prefsStore) {
+        this.prefsStore = prefsStore;
+    }
+
+    @Override
+    public final boolean a(Preference preference, Object object) {
+        PrefsStore prefsStore = this.prefsStore;
+        // touches the fragment class so that it is initialized
+        int initFlag = SettingsActivity.SettingsFragment.initFlag;
+        String statEntryContent = "check settings shuffle " + preference.p_3 + "new value " + Boolean.parseBoolean(object.toString());
+        y.a.a.a(statEntryContent);
+        // parseBoolean gives true only for "true", ignoring case; any other text stores false.
+        boolean shuffle = Boolean.parseBoolean(object.toString());
+        // Readers must use this exact key spelling, "key_suffle_question".
+        p.a.b.a.a.P(prefsStore.preferences, "key_suffle_question", shuffle);
+        return true;
+    }
+}

@@ -1,0 +1,11 @@
+package com.ixnenix.specializedenglishgrammar.ui.subscription
+
+import androidx.lifecycle.ViewModel
+import app.english.grammar.data.repository.PurchaseRepository
+
+/**
+ * Holds the purchase repository so the activity can observe the latest purchase.
+ */
+class SubscriptionViewModel(
+    val purchaseRepository: PurchaseRepository
+) : ViewModel()

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.view.View;
+
+import app.ui.adapter.ExerciseHistoryAdapter2;
+
+import com.ixnenix.specializedenglishgrammar.database.data.local.ExerciseData;
+
+/**
+ * One handler per history row button, all given the row's ExerciseData. Kind 0 is review, 1 is
+ * retry and 2 is lesson.
+ */
+public final class ExerciseClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object holder;
+    public final Object exercise;
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                // The listener is read from the adapter on each click, so replacing it also
+                // affects rows that are already bound.
+                ExerciseHistoryAdapter2.ExerciseHistoryListener listener = ((ExerciseHistoryAdapter2.ExerciseHistoryHolder) holder).outer.listener;
+                listener.onReviewClick((ExerciseData) exercise);
+                break;
+            case 1:
+                listener = ((ExerciseHistoryAdapter2.ExerciseHistoryHolder) holder).outer.listener;
+                listener.onRetryClick((ExerciseData) exercise);
+                break;
+            case 2:
+                listener = ((ExerciseHistoryAdapter2.ExerciseHistoryHolder) holder).outer.listener;
+                listener.onLessonClick((ExerciseData) exercise);
+                break;
+            default:
+                throw null;
+        }
+    }
+
+    public ExerciseClickListener(final int kind, final Object holder, final Object exercise) {
+        this.kind = kind;
+        this.holder = holder;
+        this.exercise = exercise;
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+import androidx.lifecycle.Observer;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.ixnenix.specializedenglishgrammar.R;
+import com.ixnenix.specializedenglishgrammar.ui.questionScreen.QuestionScreen;
+
+/**
+ * Observes Boolean values for the question screen. Kind 0 tracks loading and kind 1 decides
+ * whether the next card shows.
+ */
+public final class LoadingStateObserver<T> implements Observer {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (kind) {
+            case 0:
+                // A null value throws NullPointerException when it is unboxed below.
+                Boolean isLoading = (Boolean) value;
+                View parent = ((QuestionScreen) target).findCachedView(R.id.exercise_shimmer_inclusion);
+                // 0 is View.VISIBLE and 8 is View.GONE, so the shimmer block drops out of the
+                // layout while not loading.
+                parent.setVisibility(isLoading ? 0 : 8);
+                if (isLoading) {
+                    ((ShimmerFrameLayout) ((QuestionScreen) target).findCachedView(R.id.exercise_shimmer_layout)).d();
+                } else {
+                    ((ShimmerFrameLayout) ((QuestionScreen) target).findCachedView(R.id.exercise_shimmer_layout)).e();
+                }
+                break;
+            case 1:
+                Boolean canProceed = (Boolean) value;
+                View nextView = (CardView) ((QuestionScreen) target).findCachedView(R.id.cv_next);
+                nextView.setVisibility(canProceed ? 0 : 8);
+                break;
+            default:
+                throw null;
+        }
+    }
+
+    public LoadingStateObserver(final int kind, final Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+}
