@@ -54,7 +54,7 @@ class LevelCalculator {
         return (LevelSubsloverage > subLessonsCount && totalScoreAverage > 69)
     }
 
-    fun scoreToStars(scoree: Long): Float {
+    fun scoreToStars(scoree: Int): Float {
         return if (scoree >= 0 && scoree < 10) 0F
         else if (scoree >= 10 && scoree < 20) 0.5F
         else if (scoree >= 20 && scoree < 30) 1F

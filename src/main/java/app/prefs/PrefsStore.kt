@@ -2,7 +2,7 @@ package app.prefs
 
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
 
 class PrefsStore(context: Context) {
     val preferences: SharedPreferences =
@@ -23,6 +23,7 @@ class PrefsStore(context: Context) {
     }
 
     fun getSession() = preferences.getInt("session", 0)
+    val session: Int @JvmName("session") get() = getSession()
 
     fun setLevelShown(value: Int){
         preferences.edit().putInt("levelshown", value).apply()
@@ -47,4 +48,5 @@ class PrefsStore(context: Context) {
     }
 
     fun getInterstitialConfig() = preferences.getInt("interstitial_config", 1)
+    val interstitialConfig: Int @JvmName("interstitialConfig") get() = getInterstitialConfig()
 }

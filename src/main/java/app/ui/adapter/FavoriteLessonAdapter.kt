@@ -38,7 +38,7 @@ class FavoriteLessonAdapter(private val mContext: Context, mFavLessonList: Array
         val lesson: FavLessonData = lessons[position]
 
         val title: String = lesson.title
-        val video: String = lesson.video
+        val video: String? = lesson.video
         val about: String? = lesson.about
         val type:Int=lesson.sublessonId
 
