@@ -11,5 +11,5 @@ internal suspend fun notifyPurchaseInfoCoroutine(
     purchaseModel: PurchaseModel,
     notifier: PurchaseNotifier
 ) {
-    resultRef.element = notifier.purchaseDao.hasPurchase(purchaseModel.orderId)
+    resultRef.element = notifier.purchaseDao.existsByOrderId(purchaseModel.orderId)
 }

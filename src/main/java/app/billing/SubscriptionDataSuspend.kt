@@ -6,5 +6,5 @@ suspend fun SubscriptionDataSuspend(
     purchaseModel: PurchaseModel,
     subscriptionResponseListener: SubscriptionResponseListener<*>
 ) {
-    subscriptionResponseListener.x.purchaseDao.insertPurchase(purchaseModel)
+    subscriptionResponseListener.x.purchaseDao.insert(purchaseModel)
 }

@@ -64,16 +64,16 @@ import javax.inject.Provider;
 
 import app.billing.PurchaseNotifier;
 import app.billing.SubscriptionPurchaseHandler;
-import app.di.data.dao.ProgressDao;
-import app.di.data.remote.api.ApiService;
+import app.database.dao.ExerciseHistoryDao;
+import app.remote.api.ApiService;
 import app.repository.AppDatabaseHolder;
 import app.repository.DaoBundle;
 import app.repository.IdiomDaoHolder;
 import app.repository.LessonRepository;
-import app.di.data.repository.ProgressDaoHolder;
+import app.repository.ExerciseHistoryDaoHolder;
 import app.repository.PurchaseDaoHolder;
 import app.repository.QuizDaoBundle;
-import app.di.preference.PreferenceRepository;
+import app.prefs.LevelCalculator;
 import app.prefs.PrefsStore;
 import app.favorite.idiom.FavoriteIdiomFragment;
 import app.favorite.lesson.FavoriteLessonFragment;
@@ -1018,13 +1018,13 @@ public final class AppComponent2 extends FragmentComponent {
                                 synchronized (repository) {
                                     repository = AppComponent2.this.preferenceRepository;
                                     if (repository instanceof MemoizedSentinel) {
-                                        repository = new PreferenceRepository();
+                                        repository = new LevelCalculator();
                                         DoubleCheck.reentrantCheck(AppComponent2.this.preferenceRepository, repository);
                                         AppComponent2.this.preferenceRepository = repository;
                                     }
                                 }
                             }
-                            return (T) new HomeViewModelNew(reviewDao,(AppDatabaseHolder) holder,store,(PreferenceRepository) repository);
+                            return (T) new HomeViewModelNew(reviewDao,(AppDatabaseHolder) holder,store,(LevelCalculator) repository);
                         }
 
                         case 9: // com.ixnenix.specializedenglishgrammar.ui.idioms.IdiomViewModel
@@ -1050,14 +1050,14 @@ public final class AppComponent2 extends FragmentComponent {
                                     holder = AppComponent2.this.reportDao;
                                     if (holder instanceof MemoizedSentinel) {
                                         AppDatabase database = AppComponent2.this.getAppDatabase();
-                                        ProgressDao progressDao = database.getProgressDao();
-                                        holder = new ProgressDaoHolder(progressDao);
+                                        ExerciseHistoryDao progressDao = database.getProgressDao();
+                                        holder = new ExerciseHistoryDaoHolder(progressDao);
                                         DoubleCheck.reentrantCheck(AppComponent2.this.reportDao, holder);
                                         AppComponent2.this.reportDao = holder;
                                     }
                                 }
                             }
-                            return (T) new ReportViewModel(reviewDao,(ProgressDaoHolder) holder);
+                            return (T) new ReportViewModel(reviewDao,(ExerciseHistoryDaoHolder) holder);
                         }
 
                         case 14: // com.ixnenix.specializedenglishgrammar.ui.splashScreen.SplashViewModel

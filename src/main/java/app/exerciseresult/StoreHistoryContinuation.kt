@@ -8,6 +8,6 @@ import kotlinx.coroutines.launch
 fun ExerciseResultViewModel.storeExerciseHistory(v: ExerciseHistoryModel){
     // Launched without waiting; completion or failure is never reported to the caller.
     viewModelScope.launch {
-        workRepository.historyDao.insertExerciseHistory(v)
+        workRepository.historyDao.insert(v)
     }
 }

@@ -41,6 +41,20 @@ class PrefsStore(context: Context) {
         preferences.edit().putString("storePurchaseToken", value).apply()
     }
 
+    fun savePurchaseToken(value: String?) = setStorePurchaseToken(value)
+
+    fun saveSubscriptionId(value: String) {
+        preferences.edit().putString("subscriptionId", value).apply()
+    }
+
+    var storeSKU: String?
+        get() = preferences.getString("storePurchaseSKU", null)
+        set(value) = setStorePurchaseSku(value)
+
+    var purchasePopUpStatus: Int
+        get() = preferences.getInt("purchasePopUpStatus", 0)
+        set(value) = preferences.edit().putInt("purchasePopUpStatus", value).apply()
+
     fun getLevelShown() = preferences.getInt("levelshown", 0)
 
     fun markSubscribed(){

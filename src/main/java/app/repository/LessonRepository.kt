@@ -38,8 +38,7 @@ class LessonRepository(
             // Sublessons without a level are skipped and not stored.
             if (level != null) {
                 val mainLesson = MainLessonModel(
-                    id = subLesson.uniqueId,
-                    explanationLessonName = subLesson.name,
+                    uniqueId = subLesson.uniqueId,
                     lessonId = subLesson.lessonId,
                     sublessonId = subLesson.sublessonId,
                     videoUrl = subLesson.videoUrl,
@@ -57,7 +56,7 @@ class LessonRepository(
     // ----------------------------------------------------
     fun loadData(): Flow<Result<String>> = flow {
 
-        val completionPercent = lessonDao.getCompletionPercent()
+        val completionPercent = lessonDao.countLessons()
 
         val informUpdateKey = preferenceHelper.preferences.getBoolean("INFORM_UPDATE_KEY", false)
 

@@ -1,43 +1,51 @@
 package app.database.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
 import java.util.concurrent.Callable;
 
-import o.c0.v_2;
-import o.c0.y_2;
 import app.lesson.model.BookmarkModel;
 import app.lesson.model.FavLessonData;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class BookmarkDaoImpl implements BookmarkDao {
-  public final o.c0.n_2 database;
+  public final RoomDatabase database;
 
-  public final o.c0.i<BookmarkModel> insertionAdapter;
+  public final EntityInsertionAdapter<BookmarkModel> insertionAdapter;
 
-  public final y_2 deleteAllAdapter;
+  public final SharedSQLiteStatement deleteAllAdapter;
 
-  public BookmarkDaoImpl(o.c0.n_2 __db) {
+  public BookmarkDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    this.insertionAdapter = new o.c0.i<BookmarkModel>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<BookmarkModel>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR REPLACE means a conflicting row is replaced instead of making the insert fail.
         return "INSERT OR REPLACE INTO `bookmark_table` (`id`,`uniqueId`) VALUES (?,?)";
       }
 
       @Override
-      public void e(o.e0.a.f stmt, BookmarkModel value) {
+      public void bind(SupportSQLiteStatement stmt, BookmarkModel value) {
         // Bind indexes are 1-based and follow the column order id, uniqueId.
-        stmt.z(1, value.id);
-        stmt.z(2, value.uniqueId);
+        stmt.bindLong(1, value.id);
+        stmt.bindLong(2, value.uniqueId);
       }
     };
-    this.deleteAllAdapter = new y_2(__db) {
+    this.deleteAllAdapter = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE from bookmark_table";
         return _query;
       }
@@ -45,20 +53,20 @@ public final class BookmarkDaoImpl implements BookmarkDao {
   }
 
   @Override
-  public Object insert(final BookmarkModel bookmark, final t.j.d<? super t.h> continuation) {
+  public Object insert(final BookmarkModel bookmark, final Continuation<? super Unit> continuation) {
     return BookmarkDao.Inserter.insert(this, bookmark, continuation);
   }
 
   @Override
   public LiveData<Boolean> existsByUniqueId(final int uniqueId) {
     final String _sql = "SELECT EXISTS(SELECT * from bookmark_table WHERE uniqueId =?)";
-    final v_2 _statement = v_2.n(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.z(_argIndex, uniqueId);
-    return database.e.b(new String[] {"bookmark_table"}, false, new Callable<Boolean>() {
+    _statement.bindLong(_argIndex, uniqueId);
+    return database.getInvalidationTracker().createLiveData(new String[] {"bookmark_table"}, false, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = o.c0.c0.b.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Boolean _result;
           // EXISTS yields one row holding 0 or 1. The result is null only if no row or a NULL
@@ -98,18 +106,18 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     // The LEFT JOIN yields NULL lesson columns for a bookmark without a matching lesson. Only the
     // first row is mapped, so with no bookmarks the value is null.
     final String _sql = "SELECT lesson_table.uniqueId, lesson_table.lessonId, lesson_table.about, lesson_table.sublessonId, lesson_table.title, lesson_table.video_url from bookmark_table LEFT JOIN lesson_table ON lesson_table.uniqueId=bookmark_table.uniqueId";
-    final v_2 _statement = v_2.n(_sql, 0);
-    return database.e.b(new String[] {"bookmark_table","lesson_table"}, false, new Callable<FavLessonData>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[] {"bookmark_table","lesson_table"}, false, new Callable<FavLessonData>() {
       @Override
       public FavLessonData call() throws Exception {
-        final Cursor _cursor = o.c0.c0.b.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfUniqueId = o.a0.m_2.v0(_cursor, "uniqueId");
-          final int _cursorIndexOfLessonId = o.a0.m_2.v0(_cursor, "lessonId");
-          final int _cursorIndexOfAbout = o.a0.m_2.v0(_cursor, "about");
-          final int _cursorIndexOfSublessonId = o.a0.m_2.v0(_cursor, "sublessonId");
-          final int _cursorIndexOfTitle = o.a0.m_2.v0(_cursor, "title");
-          final int _cursorIndexOfVideoUrl = o.a0.m_2.v0(_cursor, "video_url");
+          final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+          final int _cursorIndexOfLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonId");
+          final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+          final int _cursorIndexOfSublessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "sublessonId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "video_url");
           final FavLessonData _result;
           if (_cursor.moveToFirst()) {
             final int _tmpUniqueId;
@@ -157,17 +165,16 @@ public final class BookmarkDaoImpl implements BookmarkDao {
 
   @Override
   public void deleteAll() {
-    database.b();
-    o.e0.a.f _stmt = deleteAllAdapter.a();
-    this.database.a();
-    this.database.g();
+    database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement _stmt = deleteAllAdapter.acquire();
+    this.database.beginTransaction();
     try {
-      _stmt.j();
-      database.l();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
       // The statement is handed back to deleteAllAdapter even when execution throws.
-      deleteAllAdapter.d(_stmt);
+      deleteAllAdapter.release(_stmt);
     }
   }
 
@@ -175,9 +182,9 @@ public final class BookmarkDaoImpl implements BookmarkDao {
   // gives false.
   public boolean hasBookmarks() {
     final String _sql = "SELECT EXISTS(SELECT * from bookmark_table)";
-    final v_2 _statement = v_2.n(_sql, 0);
-    database.b();
-    final Cursor _cursor = o.c0.c0.b.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final boolean _result;
       if (_cursor.moveToFirst()) {

@@ -1,5 +1,16 @@
 package app.database.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -10,49 +21,40 @@ import java.util.concurrent.Callable;
 
 import app.lesson.model.FavLessonData;
 import app.lesson.model.FavLessonModel;
-import o.a0.m_2;
-import o.c0.c0.b;
-import o.c0.i;
-import o.c0.n_2;
-import o.c0.v_2;
-import o.c0.y_2;
-import o.e0.a.f;
-import t.h;
-import t.j.d;
 
 /**
  * Implements FavoriteDao over favorite_table. Reads that return lessons join lesson_table on
  * uniqueId.
  */
 public final class FavoriteDao_Impl implements FavoriteDao {
-    public final n_2 __db;
-    public final i<FavLessonModel> __insertionAdapterOfFavLessonModel;
-    public final y_2 __preparedStmtOfDeleteFavourite;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<FavLessonModel> __insertionAdapterOfFavLessonModel;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteFavourite;
 
     @Override
-    public Object insertFavorite(FavLessonModel favLessonModel, d<? super h> continuation) {
+    public Object insertFavorite(FavLessonModel favLessonModel, Continuation<? super Unit> continuation) {
         return tasks.DaoTasks.insertFavorite(this, favLessonModel, continuation);
     }
 
-    public FavoriteDao_Impl(n_2 database) {
+    public FavoriteDao_Impl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfFavLessonModel = new i<FavLessonModel>(database) {
-            public String c() {
+        this.__insertionAdapterOfFavLessonModel = new EntityInsertionAdapter<FavLessonModel>(database) {
+            public String createQuery() {
                 // nullif(?, 0) binds an id of 0 as NULL, so with an integer primary key SQLite
                 // assigns a new id. OR IGNORE skips a row that breaks a key or unique constraint
                 // instead of throwing, so saving the same favourite twice is not an error.
                 return "INSERT OR IGNORE INTO `favorite_table` (`id`,`uniqueId`) VALUES (nullif(?, 0),?)";
             }
 
-            public void e(f statement, FavLessonModel favLessonModel) {
+            public void bind(SupportSQLiteStatement statement, FavLessonModel favLessonModel) {
                 // Parameters are 1-based and follow the column order in the SQL: id, then
                 // uniqueId.
-                statement.z(1, favLessonModel.id);
-                statement.z(2, favLessonModel.uniqueId);
+                statement.bindLong(1, favLessonModel.id);
+                statement.bindLong(2, favLessonModel.uniqueId);
             }
         };
-        this.__preparedStmtOfDeleteFavourite = new y_2(database) {
-            public String c() {
+        this.__preparedStmtOfDeleteFavourite = new SharedSQLiteStatement(database) {
+            public String createQuery() {
                 // Removes every favourite row with that uniqueId. When no row matches, nothing
                 // changes and no error is raised.
                 return "DELETE from favorite_table WHERE uniqueId=?";
@@ -61,31 +63,28 @@ public final class FavoriteDao_Impl implements FavoriteDao {
     }
 
     @Override
-    public Object deleteFavorite(final int uniqueId, d<? super h> continuation) {
-        return o.c0.f.b(this.__db, true, new Callable<h>() {
+    public Object deleteFavorite(final int uniqueId, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public h call() throws Exception {
-                f statement = FavoriteDao_Impl.this.__preparedStmtOfDeleteFavourite.a();
+            public Unit call() throws Exception {
+                SupportSQLiteStatement statement = FavoriteDao_Impl.this.__preparedStmtOfDeleteFavourite.acquire();
                 // The shared statement keeps its last binding, so uniqueId must be bound on every
                 // call before it runs.
-                statement.z(1, uniqueId);
-                FavoriteDao_Impl.this.__db.a();
-                FavoriteDao_Impl.this.__db.g();
+                statement.bindLong(1, uniqueId);
+                FavoriteDao_Impl.this.__db.beginTransaction();
                 try {
                     // If execution throws, l() is skipped, but the finally block still calls h()
                     // and frees the statement.
-                    statement.j();
-                    FavoriteDao_Impl.this.__db.l();
-                    return h.a;
+                    statement.executeUpdateDelete();
+                    FavoriteDao_Impl.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    FavoriteDao_Impl.this.__db.h();
+                    FavoriteDao_Impl.this.__db.endTransaction();
                     // Mark the shared statement as free again
-                    y_2 deleteStatement = FavoriteDao_Impl.this.__preparedStmtOfDeleteFavourite;
+                    SharedSQLiteStatement deleteStatement = FavoriteDao_Impl.this.__preparedStmtOfDeleteFavourite;
                     // The flag is cleared only when the statement used here is the one cached in
                     // c.
-                    if (statement == deleteStatement.c) {
-                        deleteStatement.a.set(false);
-                    }
+                    deleteStatement.release(statement);
                 }
             }
         }, continuation);
@@ -96,10 +95,10 @@ public final class FavoriteDao_Impl implements FavoriteDao {
         // Starts true and is cleared when no row comes back or when EXISTS yields 0, so any
         // non-zero value counts as a favourite.
         boolean exists = true;
-        v_2 query = v_2.n("SELECT EXISTS(SELECT * FROM favorite_table WHERE uniqueId =?)", 1);
-        query.z(1, uniqueId);
-        this.__db.b();
-        Cursor cursor = b.b(this.__db, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM favorite_table WHERE uniqueId =?)", 1);
+        query.bindLong(1, uniqueId);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 if (cursor.getInt(0) == 0) {
@@ -121,21 +120,20 @@ public final class FavoriteDao_Impl implements FavoriteDao {
         // The LEFT JOIN keeps a favourite whose lesson row is missing, and its text columns then
         // come back null. ORDER BY id DESC lists the highest id first, which is the newest only
         // while ids grow with each insert.
-        final v_2 query = v_2.n("SELECT lesson_table.uniqueId, lesson_table.lessonId, lesson_table.sublessonId, lesson_table.title,  lesson_table.about, lesson_table.video_url  from favorite_table LEFT JOIN lesson_table ON lesson_table.uniqueId=favorite_table.uniqueId ORDER BY id DESC", 0);
-        return this.__db.e.b(new String[]{"favorite_table", "lesson_table"}, true, new Callable<List<FavLessonData>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT lesson_table.uniqueId, lesson_table.lessonId, lesson_table.sublessonId, lesson_table.title,  lesson_table.about, lesson_table.video_url  from favorite_table LEFT JOIN lesson_table ON lesson_table.uniqueId=favorite_table.uniqueId ORDER BY id DESC", 0);
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"favorite_table", "lesson_table"}, true, new Callable<List<FavLessonData>>() {
 
             public List<FavLessonData> call() throws Exception {
-                FavoriteDao_Impl.this.__db.a();
-                FavoriteDao_Impl.this.__db.g();
+                FavoriteDao_Impl.this.__db.beginTransaction();
                 try {
-                    Cursor cursor = b.b(FavoriteDao_Impl.this.__db, query, false, null);
+                    Cursor cursor = DBUtil.query(FavoriteDao_Impl.this.__db, query, false, null);
                     try {
-                        int uniqueIdIndex = m_2.v0(cursor, "uniqueId");
-                        int lessonIdIndex = m_2.v0(cursor, "lessonId");
-                        int sublessonIdIndex = m_2.v0(cursor, "sublessonId");
-                        int titleIndex = m_2.v0(cursor, "title");
-                        int aboutIndex = m_2.v0(cursor, "about");
-                        int videoUrlIndex = m_2.v0(cursor, "video_url");
+                        int uniqueIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueId");
+                        int lessonIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lessonId");
+                        int sublessonIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sublessonId");
+                        int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                        int aboutIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about");
+                        int videoUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "video_url");
                         // getCount only sizes the list. moveToNext starts before the first row, so
                         // an empty result gives an empty list.
                         ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -145,13 +143,13 @@ public final class FavoriteDao_Impl implements FavoriteDao {
                             // up by name, so only the argument order has to match the constructor.
                             arrayList.add(new FavLessonData(cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex), cursor.getInt(uniqueIdIndex), cursor.getInt(lessonIdIndex), cursor.getInt(sublessonIdIndex), cursor.isNull(videoUrlIndex) ? null : cursor.getString(videoUrlIndex), cursor.isNull(aboutIndex) ? null : cursor.getString(aboutIndex)));
                         }
-                        FavoriteDao_Impl.this.__db.l();
+                        FavoriteDao_Impl.this.__db.setTransactionSuccessful();
                         return arrayList;
                     } finally {
                         cursor.close();
                     }
                 } finally {
-                    FavoriteDao_Impl.this.__db.h();
+                    FavoriteDao_Impl.this.__db.endTransaction();
                 }
             }
 
@@ -165,32 +163,31 @@ public final class FavoriteDao_Impl implements FavoriteDao {
     @Override
     public LiveData<List<FavLessonData>> getLatestFavorites() {
         // Same as getFavorites, but LIMIT 3 keeps only the three rows with the highest ids.
-        final v_2 query = v_2.n("SELECT lesson_table.uniqueId, lesson_table.lessonId, lesson_table.sublessonId, lesson_table.title, lesson_table.about, lesson_table.video_url  from favorite_table LEFT JOIN lesson_table ON lesson_table.uniqueId=favorite_table.uniqueId ORDER BY id DESC LIMIT 3", 0);
-        return this.__db.e.b(new String[]{"favorite_table", "lesson_table"}, true, new Callable<List<FavLessonData>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT lesson_table.uniqueId, lesson_table.lessonId, lesson_table.sublessonId, lesson_table.title, lesson_table.about, lesson_table.video_url  from favorite_table LEFT JOIN lesson_table ON lesson_table.uniqueId=favorite_table.uniqueId ORDER BY id DESC LIMIT 3", 0);
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"favorite_table", "lesson_table"}, true, new Callable<List<FavLessonData>>() {
 
             public List<FavLessonData> call() throws Exception {
-                FavoriteDao_Impl.this.__db.a();
-                FavoriteDao_Impl.this.__db.g();
+                FavoriteDao_Impl.this.__db.beginTransaction();
                 try {
-                    Cursor cursor = b.b(FavoriteDao_Impl.this.__db, query, false, null);
+                    Cursor cursor = DBUtil.query(FavoriteDao_Impl.this.__db, query, false, null);
                     try {
-                        int uniqueIdIndex = m_2.v0(cursor, "uniqueId");
-                        int lessonIdIndex = m_2.v0(cursor, "lessonId");
-                        int sublessonIdIndex = m_2.v0(cursor, "sublessonId");
-                        int titleIndex = m_2.v0(cursor, "title");
-                        int aboutIndex = m_2.v0(cursor, "about");
-                        int videoUrlIndex = m_2.v0(cursor, "video_url");
+                        int uniqueIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueId");
+                        int lessonIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lessonId");
+                        int sublessonIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sublessonId");
+                        int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                        int aboutIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about");
+                        int videoUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "video_url");
                         ArrayList arrayList = new ArrayList(cursor.getCount());
                         while (cursor.moveToNext()) {
                             arrayList.add(new FavLessonData(cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex), cursor.getInt(uniqueIdIndex), cursor.getInt(lessonIdIndex), cursor.getInt(sublessonIdIndex), cursor.isNull(videoUrlIndex) ? null : cursor.getString(videoUrlIndex), cursor.isNull(aboutIndex) ? null : cursor.getString(aboutIndex)));
                         }
-                        FavoriteDao_Impl.this.__db.l();
+                        FavoriteDao_Impl.this.__db.setTransactionSuccessful();
                         return arrayList;
                     } finally {
                         cursor.close();
                     }
                 } finally {
-                    FavoriteDao_Impl.this.__db.h();
+                    FavoriteDao_Impl.this.__db.endTransaction();
                 }
             }
 
@@ -204,13 +201,13 @@ public final class FavoriteDao_Impl implements FavoriteDao {
     public LiveData<Boolean> isFavorite(final int uniqueId) {
         // EXISTS always returns exactly one row holding 0 or 1, so for this query the null
         // branches below give way to true or false.
-        final v_2 query = v_2.n("SELECT EXISTS(SELECT * from favorite_table WHERE uniqueId=?)", 1);
-        query.z(1, uniqueId);
-        return this.__db.e.b(new String[]{"favorite_table"}, false, new Callable<Boolean>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * from favorite_table WHERE uniqueId=?)", 1);
+        query.bindLong(1, uniqueId);
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"favorite_table"}, false, new Callable<Boolean>() {
 
             public Boolean call() throws Exception {
                 Boolean bool;
-                Cursor cursor = b.b(FavoriteDao_Impl.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(FavoriteDao_Impl.this.__db, query, false, null);
                 try {
                     if (!cursor.moveToFirst()) {
                         bool = null;

@@ -1,9 +1,10 @@
 package app.database.dao;
 
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 import app.lesson.model.FavLessonModel;
-import t.h;
 
 public class FavoriteInsertTask implements Callable {
     public final FavoriteDao_Impl dao;
@@ -15,18 +16,17 @@ public class FavoriteInsertTask implements Callable {
     }
 
     /**
-     * Returns h.a only after the insert and l() both succeed. h() in the finally block runs either
-     * way.
+     * Returns Unit.INSTANCE only after the insert succeeds and the transaction is marked successful;
+     * the transaction ends either way.
      */
     public Object call() throws Exception {
-        this.dao.__db.a();
-        this.dao.__db.g();
+        this.dao.__db.beginTransaction();
         try {
-            this.dao.__insertionAdapterOfFavLessonModel.g(this.favorite);
-            this.dao.__db.l();
-            return h.a;
+            this.dao.__insertionAdapterOfFavLessonModel.insert(this.favorite);
+            this.dao.__db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.dao.__db.h();
+            this.dao.__db.endTransaction();
         }
     }
 }

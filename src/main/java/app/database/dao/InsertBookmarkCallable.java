@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 import app.lesson.model.BookmarkModel;
@@ -18,16 +20,15 @@ public class InsertBookmarkCallable implements Callable {
 	public Object call() throws Exception {
 		// Goes through the DAO's insertionAdapter, so conflicts follow its INSERT OR REPLACE
 		// statement.
-		dao.database.a();
-		dao.database.g();
+		dao.database.beginTransaction();
 
 		try {
-			dao.insertionAdapter.g(bookmark);
-			dao.database.l();
-			return t.h.a;
+			dao.insertionAdapter.insert(bookmark);
+			dao.database.setTransactionSuccessful();
+			return Unit.INSTANCE;
 		} finally {
 			// Runs even when the insert throws, and the exception still reaches the caller.
-			dao.database.h();
+			dao.database.endTransaction();
 		}
 	}
 }

@@ -1,5 +1,15 @@
 package app.database.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -12,31 +22,24 @@ import java.util.concurrent.Callable;
 import app.lesson.model.LessonList;
 import app.lesson.model.MainLessonModel;
 import app.lesson.model.VideoLessonList;
-import o.a0.m_2;
-import o.c0.c0.b;
-import o.c0.i;
-import o.c0.n_2;
-import o.c0.v_2;
-import t.h;
-import t.j.d;
 
 /**
  * Reads and writes lesson_table, joining bookmark_table for bookmark state. Writes go through
- * o.c0.f.b. Each LiveData query keeps its statement until its callable is finalized.
+ * CoroutinesRoom.execute. Each LiveData query keeps its statement until its callable is finalized.
  */
 public final class LessonDaoImpl implements LessonDao {
-    public final n_2 database;
+    public final RoomDatabase database;
 
-    public final i<MainLessonModel> insertionAdapter;
+    public final EntityInsertionAdapter<MainLessonModel> insertionAdapter;
 
     /**
      * The insertion adapter is built once per DAO and shared by insert and insertAll.
      */
-    public LessonDaoImpl(final n_2 database) {
+    public LessonDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new i<MainLessonModel>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<MainLessonModel>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // With INSERT OR REPLACE, a row that conflicts on a unique key is overwritten
                 // rather than failing the insert, so writing the same lesson twice keeps only the
                 // later values. The column list fixes the placeholder positions used in e(): 1 is
@@ -45,85 +48,83 @@ public final class LessonDaoImpl implements LessonDao {
             }
 
             @Override
-            public void e(final o.e0.a.f stmt, final MainLessonModel value) {
+            public void bind(final SupportSQLiteStatement stmt, final MainLessonModel value) {
                 if (value.uniqueId == null) {
-                    stmt.V(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.z(1, value.uniqueId);
+                    stmt.bindLong(1, value.uniqueId);
                 }
                 if (value.getTitle() == null) {
-                    stmt.V(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.i(2, value.getTitle());
+                    stmt.bindString(2, value.getTitle());
                 }
                 if (value.getLessonId() == null) {
-                    stmt.V(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.z(3, value.getLessonId());
+                    stmt.bindLong(3, value.getLessonId());
                 }
                 if (value.sublessonId == null) {
-                    stmt.V(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.z(4, value.sublessonId);
+                    stmt.bindLong(4, value.sublessonId);
                 }
                 if (value.getVideoUrl() == null) {
-                    stmt.V(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.i(5, value.getVideoUrl());
+                    stmt.bindString(5, value.getVideoUrl());
                 }
                 if (value.getExplanation() == null) {
-                    stmt.V(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.i(6, value.getExplanation());
+                    stmt.bindString(6, value.getExplanation());
                 }
                 if (value.getAbout() == null) {
-                    stmt.V(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.i(7, value.getAbout());
+                    stmt.bindString(7, value.getAbout());
                 }
                 // level has no null branch, so it is written for every lesson, while the seven
                 // fields above may be written as null.
-                stmt.z(8, value.level);
+                stmt.bindLong(8, value.level);
             }
         };
     }
 
     @Override
     public Object insertAll(final List<MainLessonModel> lessons,
-            final d<? super h> continuation) {
-        return o.c0.f.b(database, true, new Callable<h>() {
+            final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public h call() throws Exception {
-                database.a();
-                database.g();
+            public Unit call() throws Exception {
+                database.beginTransaction();
                 try {
-                    insertionAdapter.f(lessons);
+                    insertionAdapter.insert(lessons);
                     // Reached only when every element of the list was written without an
                     // exception.
-                    database.l();
-                    return h.a;
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
                     // Runs on both the success and the exception path, so every g() that returned
                     // above is matched by an h().
-                    database.h();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object insert(final MainLessonModel lesson, final d<? super h> continuation) {
-        return o.c0.f.b(database, true, new Callable<h>() {
+    public Object insert(final MainLessonModel lesson, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public h call() throws Exception {
-                database.a();
-                database.g();
+            public Unit call() throws Exception {
+                database.beginTransaction();
                 try {
-                    insertionAdapter.g(lesson);
-                    database.l();
-                    return h.a;
+                    insertionAdapter.insert(lesson);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.h();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -132,20 +133,20 @@ public final class LessonDaoImpl implements LessonDao {
     @Override
     public LiveData<List<LessonList>> getLessonSummaries() {
         final String _sql = "SELECT lesson_table.about, lesson_table.lessonId, lesson_table.sublessonId, lesson_table.title, lesson_table.level, lesson_table.uniqueId as uniqueId, bookmark_table.uniqueId as idBookmarked FROM lesson_table LEFT JOIN bookmark_table ON lesson_table.uniqueId=bookmark_table.uniqueId WHERE lesson_table.sublessonId=0";
-        final v_2 _statement = v_2.n(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // This array must name every table the SQL reads. Change it together with the query.
-        return database.e.b(new String[] {"lesson_table", "bookmark_table"}, false, new Callable<List<LessonList>>() {
+        return database.getInvalidationTracker().createLiveData(new String[] {"lesson_table", "bookmark_table"}, false, new Callable<List<LessonList>>() {
             @Override
             public List<LessonList> call() throws Exception {
-                final Cursor _cursor = b.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfAbout = m_2.v0(_cursor, "about");
-                    final int _cursorIndexOfLessonId = m_2.v0(_cursor, "lessonId");
-                    final int _cursorIndexOfSublessonId = m_2.v0(_cursor, "sublessonId");
-                    final int _cursorIndexOfTitle = m_2.v0(_cursor, "title");
-                    final int _cursorIndexOfLevel = m_2.v0(_cursor, "level");
-                    final int _cursorIndexOfUniqueId = m_2.v0(_cursor, "uniqueId");
-                    final int _cursorIndexOfIdBookmarked = m_2.v0(_cursor, "idBookmarked");
+                    final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+                    final int _cursorIndexOfLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonId");
+                    final int _cursorIndexOfSublessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "sublessonId");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+                    final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+                    final int _cursorIndexOfIdBookmarked = CursorUtil.getColumnIndexOrThrow(_cursor, "idBookmarked");
                     // Sized from the row count. A query with no rows yields an empty list, never
                     // null.
                     final List<LessonList> _result = new ArrayList<LessonList>(_cursor.getCount());
@@ -203,20 +204,20 @@ public final class LessonDaoImpl implements LessonDao {
     public LiveData<List<VideoLessonList>> getVideoLessons() {
         final String _sql = "SELECT lesson_table.lessonId, lesson_table.sublessonId, lesson_table.uniqueId, lesson_table.video_url, lesson_table.title, lesson_table.about, lesson_table.level "
                 + " FROM lesson_table WHERE video_url !='' ORDER BY lessonId";
-        final v_2 _statement = v_2.n(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Only lesson_table is listed, matching the single table this query reads.
-        return database.e.b(new String[] {"lesson_table"}, false, new Callable<List<VideoLessonList>>() {
+        return database.getInvalidationTracker().createLiveData(new String[] {"lesson_table"}, false, new Callable<List<VideoLessonList>>() {
             @Override
             public List<VideoLessonList> call() throws Exception {
-                final Cursor _cursor = b.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfLessonId = m_2.v0(_cursor, "lessonId");
-                    final int _cursorIndexOfSublessonId = m_2.v0(_cursor, "sublessonId");
-                    final int _cursorIndexOfUniqueId = m_2.v0(_cursor, "uniqueId");
-                    final int _cursorIndexOfVideoUrl = m_2.v0(_cursor, "video_url");
-                    final int _cursorIndexOfTitle = m_2.v0(_cursor, "title");
-                    final int _cursorIndexOfAbout = m_2.v0(_cursor, "about");
-                    final int _cursorIndexOfLevel = m_2.v0(_cursor, "level");
+                    final int _cursorIndexOfLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonId");
+                    final int _cursorIndexOfSublessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "sublessonId");
+                    final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+                    final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "video_url");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+                    final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
                     final List<VideoLessonList> _result = new ArrayList<VideoLessonList>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final VideoLessonList _item;
@@ -267,23 +268,23 @@ public final class LessonDaoImpl implements LessonDao {
     @Override
     public LiveData<List<LessonList>> getSublessons(final int lessonId) {
         final String _sql = "SELECT lesson_table.about, lesson_table.lessonId, lesson_table.sublessonId, lesson_table.title, lesson_table.level, lesson_table.uniqueId as uniqueId, bookmark_table.uniqueId as idBookmarked FROM lesson_table LEFT JOIN bookmark_table ON lesson_table.uniqueId=bookmark_table.uniqueId WHERE lessonId=? AND sublessonId!=0";
-        final v_2 _statement = v_2.n(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // The id is bound once when the LiveData is built, so it only ever reflects this lessonId.
         // Another id needs another call.
-        _statement.z(_argIndex, lessonId);
-        return database.e.b(new String[] {"lesson_table", "bookmark_table"}, false, new Callable<List<LessonList>>() {
+        _statement.bindLong(_argIndex, lessonId);
+        return database.getInvalidationTracker().createLiveData(new String[] {"lesson_table", "bookmark_table"}, false, new Callable<List<LessonList>>() {
             @Override
             public List<LessonList> call() throws Exception {
-                final Cursor _cursor = b.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfAbout = m_2.v0(_cursor, "about");
-                    final int _cursorIndexOfLessonId = m_2.v0(_cursor, "lessonId");
-                    final int _cursorIndexOfSublessonId = m_2.v0(_cursor, "sublessonId");
-                    final int _cursorIndexOfTitle = m_2.v0(_cursor, "title");
-                    final int _cursorIndexOfLevel = m_2.v0(_cursor, "level");
-                    final int _cursorIndexOfUniqueId = m_2.v0(_cursor, "uniqueId");
-                    final int _cursorIndexOfIdBookmarked = m_2.v0(_cursor, "idBookmarked");
+                    final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+                    final int _cursorIndexOfLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonId");
+                    final int _cursorIndexOfSublessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "sublessonId");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+                    final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+                    final int _cursorIndexOfIdBookmarked = CursorUtil.getColumnIndexOrThrow(_cursor, "idBookmarked");
                     final List<LessonList> _result = new ArrayList<LessonList>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final LessonList _item;
@@ -332,22 +333,22 @@ public final class LessonDaoImpl implements LessonDao {
     @Override
     public LiveData<MainLessonModel> getLessonById(final int uniqueId) {
         final String _sql = "SELECT * FROM lesson_table WHERE uniqueId=?";
-        final v_2 _statement = v_2.n(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.z(_argIndex, uniqueId);
-        return database.e.b(new String[] {"lesson_table"}, false, new Callable<MainLessonModel>() {
+        _statement.bindLong(_argIndex, uniqueId);
+        return database.getInvalidationTracker().createLiveData(new String[] {"lesson_table"}, false, new Callable<MainLessonModel>() {
             @Override
             public MainLessonModel call() throws Exception {
-                final Cursor _cursor = b.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfUniqueId = m_2.v0(_cursor, "uniqueId");
-                    final int _cursorIndexOfTitle = m_2.v0(_cursor, "title");
-                    final int _cursorIndexOfLessonId = m_2.v0(_cursor, "lessonId");
-                    final int _cursorIndexOfSublessonId = m_2.v0(_cursor, "sublessonId");
-                    final int _cursorIndexOfVideoUrl = m_2.v0(_cursor, "video_url");
-                    final int _cursorIndexOfExplanation = m_2.v0(_cursor, "explanation");
-                    final int _cursorIndexOfAbout = m_2.v0(_cursor, "about");
-                    final int _cursorIndexOfLevel = m_2.v0(_cursor, "level");
+                    final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonId");
+                    final int _cursorIndexOfSublessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "sublessonId");
+                    final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "video_url");
+                    final int _cursorIndexOfExplanation = CursorUtil.getColumnIndexOrThrow(_cursor, "explanation");
+                    final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+                    final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
                     final MainLessonModel _result;
                     if (_cursor.moveToFirst()) {
                         // Here the ids are read as nullable Integers, unlike the int reads in the
@@ -414,14 +415,14 @@ public final class LessonDaoImpl implements LessonDao {
     }
 
     @Override
-    public Object countLessons(final d<? super Integer> continuation) {
+    public Object countLessons(final Continuation<? super Integer> continuation) {
         final String _sql = "SELECT COUNT (uniqueId) FROM lesson_table";
-        final v_2 _statement = v_2.n(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return o.c0.f.a(database, false, _cancellationSignal, new Callable<Integer>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = b.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {

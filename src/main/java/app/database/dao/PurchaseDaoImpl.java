@@ -1,5 +1,16 @@
 package app.database.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -9,31 +20,23 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.lesson.model.PurchaseModel;
-import o.a0.m_2;
-import o.c0.c0.b;
-import o.c0.i;
-import o.c0.n_2;
-import o.c0.v_2;
-import o.c0.y_2;
-import t.h;
-import t.j.d;
 
 /**
  * Stores purchase records in pruchase_data. The table name appears in four SQL strings and in the
  * table array of getLatestPurchase, and all of them must stay identical.
  */
 public final class PurchaseDaoImpl implements PurchaseDao {
-    public final n_2 database;
+    public final RoomDatabase database;
 
-    public final i<PurchaseModel> insertionAdapter;
+    public final EntityInsertionAdapter<PurchaseModel> insertionAdapter;
 
-    public final y_2 deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
-    public PurchaseDaoImpl(final n_2 database) {
+    public PurchaseDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new i<PurchaseModel>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<PurchaseModel>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR REPLACE overwrites a row that conflicts on a unique key. There are
                 // eighteen columns and eighteen placeholders, and e() fills positions 1 to 18 in
                 // this column order.
@@ -41,81 +44,81 @@ public final class PurchaseDaoImpl implements PurchaseDao {
             }
 
             @Override
-            public void e(final o.e0.a.f stmt, final PurchaseModel value) {
-                stmt.z(1, value.quantity);
-                stmt.z(2, value.getStartTimeMillis());
-                stmt.z(3, value.getExpiryTimeMillis());
+            public void bind(final SupportSQLiteStatement stmt, final PurchaseModel value) {
+                stmt.bindLong(1, value.quantity);
+                stmt.bindLong(2, value.getStartTimeMillis());
+                stmt.bindLong(3, value.getExpiryTimeMillis());
                 final int _tmp;
                 // Booleans are stored as 1 or 0. getLatestPurchase reads any nonzero value back as
                 // true.
                 _tmp = (value.getAutoRenewing() ? 1 : 0);
-                stmt.z(4, _tmp);
+                stmt.bindLong(4, _tmp);
                 if (value.getCountryCode() == null) {
-                    stmt.V(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.i(5, value.getCountryCode());
+                    stmt.bindString(5, value.getCountryCode());
                 }
-                stmt.z(6, value.getPaymentState());
+                stmt.bindLong(6, value.getPaymentState());
                 if (value.getOrderId() == null) {
-                    stmt.V(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.i(7, value.getOrderId());
+                    stmt.bindString(7, value.getOrderId());
                 }
-                stmt.z(8, value.getPurchaseType());
+                stmt.bindLong(8, value.getPurchaseType());
                 if (value.getPriceAmountMicros() == null) {
-                    stmt.V(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.z(9, value.getPriceAmountMicros());
+                    stmt.bindLong(9, value.getPriceAmountMicros());
                 }
                 if (value.getPriceCurrencyCode() == null) {
-                    stmt.V(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.i(10, value.getPriceCurrencyCode());
+                    stmt.bindString(10, value.getPriceCurrencyCode());
                 }
                 if (value.getAcknowledgementState() == null) {
-                    stmt.V(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.z(11, value.getAcknowledgementState());
+                    stmt.bindLong(11, value.getAcknowledgementState());
                 }
                 if (value.getUserCancellationTimeMillis() == null) {
-                    stmt.V(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.z(12, value.getUserCancellationTimeMillis());
+                    stmt.bindLong(12, value.getUserCancellationTimeMillis());
                 }
                 if (value.getCancelReason() == null) {
-                    stmt.V(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.z(13, value.getCancelReason());
+                    stmt.bindLong(13, value.getCancelReason());
                 }
                 if (value.getAutoResumeTimeMillis() == null) {
-                    stmt.V(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.z(14, value.getAutoResumeTimeMillis());
+                    stmt.bindLong(14, value.getAutoResumeTimeMillis());
                 }
                 if (value.getEmailAddress() == null) {
-                    stmt.V(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.i(15, value.getEmailAddress());
+                    stmt.bindString(15, value.getEmailAddress());
                 }
                 if (value.obfuscatedAccountId == null) {
-                    stmt.V(16);
+                    stmt.bindNull(16);
                 } else {
-                    stmt.i(16, value.obfuscatedAccountId);
+                    stmt.bindString(16, value.obfuscatedAccountId);
                 }
                 if (value.obfuscatedProfileId == null) {
-                    stmt.V(17);
+                    stmt.bindNull(17);
                 } else {
-                    stmt.i(17, value.obfuscatedProfileId);
+                    stmt.bindString(17, value.obfuscatedProfileId);
                 }
                 final int _tmp_1;
                 _tmp_1 = (value.acknowledged ? 1 : 0);
-                stmt.z(18, _tmp_1);
+                stmt.bindLong(18, _tmp_1);
             }
         };
         new AtomicBoolean(false);
-        this.deleteAllStatement = new y_2(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM pruchase_data";
             }
         };
@@ -123,39 +126,38 @@ public final class PurchaseDaoImpl implements PurchaseDao {
     }
 
     @Override
-    public Object insert(final PurchaseModel purchase, final d<? super h> continuation) {
-        return o.c0.f.b(database, true, new Callable<h>() {
+    public Object insert(final PurchaseModel purchase, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public h call() throws Exception {
-                database.a();
-                database.g();
+            public Unit call() throws Exception {
+                database.beginTransaction();
                 try {
-                    insertionAdapter.g(purchase);
-                    database.l();
-                    return h.a;
+                    insertionAdapter.insert(purchase);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.h();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object existsByOrderId(final String orderId, final d<? super Boolean> continuation) {
+    public Object existsByOrderId(final String orderId, final Continuation<? super Boolean> continuation) {
         final String _sql = "SELECT EXISTS(SELECT * from pruchase_data WHERE orderId=?)";
-        final v_2 _statement = v_2.n(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (orderId == null) {
-            _statement.V(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.i(_argIndex, orderId);
+            _statement.bindString(_argIndex, orderId);
         }
-        // A new signal is made per call and handed to o.c0.f.a with the callable.
+        // A new signal is made per call and handed to CoroutinesRoom.execute with the callable.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return o.c0.f.a(database, false, _cancellationSignal, new Callable<Boolean>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                final Cursor _cursor = b.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Boolean _result;
                     if (_cursor.moveToFirst()) {
@@ -186,31 +188,31 @@ public final class PurchaseDaoImpl implements PurchaseDao {
     @Override
     public LiveData<PurchaseModel> getLatestPurchase() {
         final String _sql = "SELECT * from pruchase_data ORDER BY expiryTimeMillis DESC";
-        final v_2 _statement = v_2.n(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Only pruchase_data is listed, matching the single table the query reads.
-        return database.e.b(new String[] {"pruchase_data"}, false, new Callable<PurchaseModel>() {
+        return database.getInvalidationTracker().createLiveData(new String[] {"pruchase_data"}, false, new Callable<PurchaseModel>() {
             @Override
             public PurchaseModel call() throws Exception {
-                final Cursor _cursor = b.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = m_2.v0(_cursor, "id");
-                    final int _cursorIndexOfStartTimeMillis = m_2.v0(_cursor, "startTimeMillis");
-                    final int _cursorIndexOfExpiryTimeMillis = m_2.v0(_cursor, "expiryTimeMillis");
-                    final int _cursorIndexOfAutoRenewing = m_2.v0(_cursor, "autoRenewing");
-                    final int _cursorIndexOfCountryCode = m_2.v0(_cursor, "countryCode");
-                    final int _cursorIndexOfPaymentState = m_2.v0(_cursor, "paymentState");
-                    final int _cursorIndexOfOrderId = m_2.v0(_cursor, "orderId");
-                    final int _cursorIndexOfPurchaseType = m_2.v0(_cursor, "purchaseType");
-                    final int _cursorIndexOfPriceAmountMicros = m_2.v0(_cursor, "priceAmountMicros");
-                    final int _cursorIndexOfPriceCurrencyCode = m_2.v0(_cursor, "priceCurrencyCode");
-                    final int _cursorIndexOfAcknowledgementState = m_2.v0(_cursor, "acknowledgementState");
-                    final int _cursorIndexOfUserCancellationTimeMillis = m_2.v0(_cursor, "userCancellationTimeMillis");
-                    final int _cursorIndexOfCancelReason = m_2.v0(_cursor, "cancelReason");
-                    final int _cursorIndexOfAutoResumeTimeMillis = m_2.v0(_cursor, "autoResumeTimeMillis");
-                    final int _cursorIndexOfEmailAddress = m_2.v0(_cursor, "emailAddress");
-                    final int _cursorIndexOfSku = m_2.v0(_cursor, "sku");
-                    final int _cursorIndexOfPurchaseToken = m_2.v0(_cursor, "purchaseToken");
-                    final int _cursorIndexOfAcknowledged = m_2.v0(_cursor, "should_notify");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfStartTimeMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimeMillis");
+                    final int _cursorIndexOfExpiryTimeMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "expiryTimeMillis");
+                    final int _cursorIndexOfAutoRenewing = CursorUtil.getColumnIndexOrThrow(_cursor, "autoRenewing");
+                    final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+                    final int _cursorIndexOfPaymentState = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentState");
+                    final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
+                    final int _cursorIndexOfPurchaseType = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseType");
+                    final int _cursorIndexOfPriceAmountMicros = CursorUtil.getColumnIndexOrThrow(_cursor, "priceAmountMicros");
+                    final int _cursorIndexOfPriceCurrencyCode = CursorUtil.getColumnIndexOrThrow(_cursor, "priceCurrencyCode");
+                    final int _cursorIndexOfAcknowledgementState = CursorUtil.getColumnIndexOrThrow(_cursor, "acknowledgementState");
+                    final int _cursorIndexOfUserCancellationTimeMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "userCancellationTimeMillis");
+                    final int _cursorIndexOfCancelReason = CursorUtil.getColumnIndexOrThrow(_cursor, "cancelReason");
+                    final int _cursorIndexOfAutoResumeTimeMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "autoResumeTimeMillis");
+                    final int _cursorIndexOfEmailAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "emailAddress");
+                    final int _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
+                    final int _cursorIndexOfPurchaseToken = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseToken");
+                    final int _cursorIndexOfAcknowledged = CursorUtil.getColumnIndexOrThrow(_cursor, "should_notify");
                     final PurchaseModel _result;
                     if (_cursor.moveToFirst()) {
                         final int _tmpId;
@@ -319,20 +321,19 @@ public final class PurchaseDaoImpl implements PurchaseDao {
     }
 
     @Override
-    public Object deleteAll(final d<? super h> continuation) {
-        return o.c0.f.b(database, true, new Callable<h>() {
+    public Object deleteAll(final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public h call() throws Exception {
-                final o.e0.a.f _stmt = deleteAllStatement.a();
-                database.a();
-                database.g();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+                database.beginTransaction();
                 try {
-                    _stmt.j();
-                    database.l();
-                    return h.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.h();
-                    deleteAllStatement.d(_stmt);
+                    database.endTransaction();
+                    deleteAllStatement.release(_stmt);
                 }
             }
         }, continuation);
@@ -343,14 +344,14 @@ public final class PurchaseDaoImpl implements PurchaseDao {
      * EXISTS does not change that answer.
      */
     @Override
-    public Object hasPurchases(final d<? super Boolean> continuation) {
+    public Object hasPurchases(final Continuation<? super Boolean> continuation) {
         final String _sql = "SELECT EXISTS(SELECT * from pruchase_data ORDER BY expiryTimeMillis DESC)";
-        final v_2 _statement = v_2.n(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return o.c0.f.a(database, false, _cancellationSignal, new Callable<Boolean>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                final Cursor _cursor = b.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Boolean _result;
                     if (_cursor.moveToFirst()) {

@@ -1,5 +1,15 @@
 package app.database.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -8,87 +18,86 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.lesson.model.QuestionModel;
-import o.c0.v_2;
 
 /**
  * Maps QuestionModel to and from question_table. Every column name here must match the table, and
  * the read path must match the model's constructor order.
  */
 public final class QuestionDaoImpl implements QuestionDao {
-    public final o.c0.n_2 database;
+    public final RoomDatabase database;
 
-    public final o.c0.i<app.lesson.model.QuestionModel> insertionAdapter;
+    public final EntityInsertionAdapter<app.lesson.model.QuestionModel> insertionAdapter;
 
-    public QuestionDaoImpl(final o.c0.n_2 database) {
+    public QuestionDaoImpl(final RoomDatabase database) {
         this.database = database;
         // INSERT OR REPLACE deletes any row that clashes on a primary key or unique constraint and
         // stores the new row in its place. Inserting a question that is already stored therefore
         // overwrites it instead of failing.
-        this.insertionAdapter = new o.c0.i<app.lesson.model.QuestionModel>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<app.lesson.model.QuestionModel>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `question_table` (`instruction`,`question`,`optionA`,`optionB`,`optionC`,`optionD`,`answer`,`explanation`,`lessonId`,`sublessonId`,`exerciseId`,`uniqueId`,`update_key`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             // Binding positions 1 to 13 follow the column list in the INSERT text. Adding or
             // reordering a column means shifting every index after it.
             @Override
-            public void e(final o.e0.a.f statement, final QuestionModel value) {
+            public void bind(final SupportSQLiteStatement statement, final QuestionModel value) {
                 // Each nullable text field takes the V branch when null, so a null getter value
                 // never reaches i().
                 if (value.getInstruction() == null) {
-                    statement.V(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.i(1, value.getInstruction());
+                    statement.bindString(1, value.getInstruction());
                 }
                 if (value.getQuestion() == null) {
-                    statement.V(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.i(2, value.getQuestion());
+                    statement.bindString(2, value.getQuestion());
                 }
                 if (value.getOptionA() == null) {
-                    statement.V(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.i(3, value.getOptionA());
+                    statement.bindString(3, value.getOptionA());
                 }
                 if (value.getOptionB() == null) {
-                    statement.V(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.i(4, value.getOptionB());
+                    statement.bindString(4, value.getOptionB());
                 }
                 if (value.getOptionC() == null) {
-                    statement.V(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.i(5, value.getOptionC());
+                    statement.bindString(5, value.getOptionC());
                 }
                 if (value.getOptionD() == null) {
-                    statement.V(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.i(6, value.getOptionD());
+                    statement.bindString(6, value.getOptionD());
                 }
                 if (value.getAnswerKey() == null) {
-                    statement.V(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.i(7, value.getAnswerKey());
+                    statement.bindString(7, value.getAnswerKey());
                 }
                 if (value.getExplanation() == null) {
-                    statement.V(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.i(8, value.getExplanation());
+                    statement.bindString(8, value.getExplanation());
                 }
                 // lessonId, exerciseId, uniqueId and updateKey are bound with no null branch,
                 // unlike the text fields and sublessonId.
-                statement.z(9, value.getLessonId());
+                statement.bindLong(9, value.getLessonId());
                 // sublessonId is boxed. A null value goes to V(10); any other value is unboxed
                 // with intValue() before binding.
                 if (value.getSublessonId() == null) {
-                    statement.V(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.z(10, value.getSublessonId().intValue());
+                    statement.bindLong(10, value.getSublessonId().intValue());
                 }
-                statement.z(11, value.getExerciseId());
-                statement.z(12, value.uniqueId);
-                statement.z(13, value.updateKey);
+                statement.bindLong(11, value.getExerciseId());
+                statement.bindLong(12, value.uniqueId);
+                statement.bindLong(13, value.updateKey);
             }
         };
     }
@@ -99,51 +108,50 @@ public final class QuestionDaoImpl implements QuestionDao {
      */
     @Override
     public Object insert(final List<QuestionModel> questions,
-            final t.j.d<? super t.h> continuation) {
-        return o.c0.f.b(database, true, new Callable<t.h>() {
+            final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public t.h call() throws Exception {
-                database.a();
-                database.g();
+            public Unit call() throws Exception {
+                database.beginTransaction();
                 try {
-                    insertionAdapter.f(questions);
-                    database.l();
-                    return t.h.a;
+                    insertionAdapter.insert(questions);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.h();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object getByUniqueId(final int uniqueId, final t.j.d<? super List<QuestionModel>> continuation) {
+    public Object getByUniqueId(final int uniqueId, final Continuation<? super List<QuestionModel>> continuation) {
         // The query has one placeholder, filled with uniqueId at index 1. The statement is
         // released in the finally after the cursor closes, so it serves this one call only.
-        final v_2 statement = v_2.n("SELECT * from question_table WHERE uniqueId=?", 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * from question_table WHERE uniqueId=?", 1);
         int _argIndex = 1;
-        statement.z(_argIndex, uniqueId);
+        statement.bindLong(_argIndex, uniqueId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return o.c0.f.a(database, false, _cancellationSignal, new Callable<List<QuestionModel>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<QuestionModel>>() {
             @Override
             public List<QuestionModel> call() throws Exception {
-                Cursor _cursor = o.c0.c0.b.b(database, statement, false, null);
+                Cursor _cursor = DBUtil.query(database, statement, false, null);
                 try {
                     // Column positions are looked up by name, so the column order SELECT * returns
                     // does not matter. The names must still match the table.
-                    int _cursorIndexOfInstruction = o.a0.m_2.v0(_cursor, "instruction");
-                    int _cursorIndexOfQuestion = o.a0.m_2.v0(_cursor, "question");
-                    int _cursorIndexOfOptionA = o.a0.m_2.v0(_cursor, "optionA");
-                    int _cursorIndexOfOptionB = o.a0.m_2.v0(_cursor, "optionB");
-                    int _cursorIndexOfOptionC = o.a0.m_2.v0(_cursor, "optionC");
-                    int _cursorIndexOfOptionD = o.a0.m_2.v0(_cursor, "optionD");
-                    int _cursorIndexOfAnswerKey = o.a0.m_2.v0(_cursor, "answer");
-                    int _cursorIndexOfExplanation = o.a0.m_2.v0(_cursor, "explanation");
-                    int _cursorIndexOfLessonId = o.a0.m_2.v0(_cursor, "lessonId");
-                    int _cursorIndexOfSublessonId = o.a0.m_2.v0(_cursor, "sublessonId");
-                    int _cursorIndexOfExerciseId = o.a0.m_2.v0(_cursor, "exerciseId");
-                    int _cursorIndexOfUniqueId = o.a0.m_2.v0(_cursor, "uniqueId");
-                    int _cursorIndexOfUpdateKey = o.a0.m_2.v0(_cursor, "update_key");
+                    int _cursorIndexOfInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction");
+                    int _cursorIndexOfQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "question");
+                    int _cursorIndexOfOptionA = CursorUtil.getColumnIndexOrThrow(_cursor, "optionA");
+                    int _cursorIndexOfOptionB = CursorUtil.getColumnIndexOrThrow(_cursor, "optionB");
+                    int _cursorIndexOfOptionC = CursorUtil.getColumnIndexOrThrow(_cursor, "optionC");
+                    int _cursorIndexOfOptionD = CursorUtil.getColumnIndexOrThrow(_cursor, "optionD");
+                    int _cursorIndexOfAnswerKey = CursorUtil.getColumnIndexOrThrow(_cursor, "answer");
+                    int _cursorIndexOfExplanation = CursorUtil.getColumnIndexOrThrow(_cursor, "explanation");
+                    int _cursorIndexOfLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonId");
+                    int _cursorIndexOfSublessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "sublessonId");
+                    int _cursorIndexOfExerciseId = CursorUtil.getColumnIndexOrThrow(_cursor, "exerciseId");
+                    int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+                    int _cursorIndexOfUpdateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "update_key");
                     // The list is presized to the row count. When no rows match, the result is an
                     // empty list, never null.
                     final List<QuestionModel> _result = new ArrayList<QuestionModel>(_cursor.getCount());

@@ -1,5 +1,19 @@
 package app.database.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
+import androidx.room.RoomDatabaseKt;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -12,33 +26,31 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o.c0.v_2;
-import o.c0.y_2;
 
 /**
  * Reads and writes review_table, and joins it to question_table for review display.
  */
 public final class ReviewDaoImpl implements ReviewDao {
-    public final o.c0.n_2 database;
+    public final RoomDatabase database;
 
     /**
      * Used by insert(). Rows that clash with an existing key or unique constraint are skipped
      * silently, and the stored row is kept.
      */
-    public final o.c0.i<ReviewModel> insertIgnoreAdapter;
+    public final EntityInsertionAdapter<ReviewModel> insertIgnoreAdapter;
 
     /**
      * Used by insertOrReplace(). A clashing row is deleted and replaced by the new one.
      */
-    public final o.c0.i<ReviewModel> insertReplaceAdapter;
+    public final EntityInsertionAdapter<ReviewModel> insertReplaceAdapter;
 
-    public final y_2 deleteByUniqueIdStatement;
+    public final SharedSQLiteStatement deleteByUniqueIdStatement;
 
-    public ReviewDaoImpl(final o.c0.n_2 database) {
+    public ReviewDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertIgnoreAdapter = new o.c0.i<ReviewModel>(database) {
+        this.insertIgnoreAdapter = new EntityInsertionAdapter<ReviewModel>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif(?, 0) writes an id of 0 as NULL and leaves any other id unchanged. For
                 // example, id 0 is stored as NULL and id 7 as 7.
                 return "INSERT OR IGNORE INTO `review_table` (`id`,`exerciseId`,`uniqueId`,`number`,`selected_answer`,`time`) VALUES (nullif(?, 0),?,?,?,?,?)";
@@ -47,34 +59,34 @@ public final class ReviewDaoImpl implements ReviewDao {
             // Indices 1 to 6 follow the column list in the INSERT text. The replace adapter below
             // binds the same way, so the two must change together.
             @Override
-            public void e(final o.e0.a.f stmt, final ReviewModel value) {
-                stmt.z(1, value.id);
-                stmt.z(2, value.exerciseId);
-                stmt.z(3, value.uniqueId);
-                stmt.z(4, value.number);
-                stmt.z(5, value.selectedAnswer);
-                stmt.z(6, value.time);
+            public void bind(final SupportSQLiteStatement stmt, final ReviewModel value) {
+                stmt.bindLong(1, value.id);
+                stmt.bindLong(2, value.exerciseId);
+                stmt.bindLong(3, value.uniqueId);
+                stmt.bindLong(4, value.number);
+                stmt.bindLong(5, value.selectedAnswer);
+                stmt.bindLong(6, value.time);
             }
         };
-        this.insertReplaceAdapter = new o.c0.i<ReviewModel>(database) {
+        this.insertReplaceAdapter = new EntityInsertionAdapter<ReviewModel>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `review_table` (`id`,`exerciseId`,`uniqueId`,`number`,`selected_answer`,`time`) VALUES (nullif(?, 0),?,?,?,?,?)";
             }
 
             @Override
-            public void e(final o.e0.a.f stmt, final ReviewModel value) {
-                stmt.z(1, value.id);
-                stmt.z(2, value.exerciseId);
-                stmt.z(3, value.uniqueId);
-                stmt.z(4, value.number);
-                stmt.z(5, value.selectedAnswer);
-                stmt.z(6, value.time);
+            public void bind(final SupportSQLiteStatement stmt, final ReviewModel value) {
+                stmt.bindLong(1, value.id);
+                stmt.bindLong(2, value.exerciseId);
+                stmt.bindLong(3, value.uniqueId);
+                stmt.bindLong(4, value.number);
+                stmt.bindLong(5, value.selectedAnswer);
+                stmt.bindLong(6, value.time);
             }
         };
-        this.deleteByUniqueIdStatement = new y_2(database) {
+        this.deleteByUniqueIdStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE from review_table WHERE uniqueId=?";
                 return _query;
             }
@@ -82,18 +94,17 @@ public final class ReviewDaoImpl implements ReviewDao {
     }
 
     @Override
-    public Object insert(final List<ReviewModel> reviews, final t.j.d<? super t.h> continuation) {
-        return o.c0.f.b(database, true, new Callable<t.h>() {
+    public Object insert(final List<ReviewModel> reviews, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public t.h call() throws Exception {
-                database.a();
-                database.g();
+            public Unit call() throws Exception {
+                database.beginTransaction();
                 try {
-                    insertIgnoreAdapter.f(reviews);
-                    database.l();
-                    return t.h.a;
+                    insertIgnoreAdapter.insert(reviews);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.h();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -105,10 +116,10 @@ public final class ReviewDaoImpl implements ReviewDao {
         // shares its exerciseId; such rows come back with null question columns. A review row that
         // matches several questions appears once per match. Output is ordered by number,
         // ascending.
-        final v_2 statement = v_2.n("SELECT question_table.instruction, question_table.question, question_table.optionA, question_table.optionB, question_table.optionC, question_table.uniqueId, review_table.number, question_table.optionD, question_table.answer, review_table.selected_answer, question_table.explanation from review_table LEFT JOIN question_table ON review_table.exerciseId=question_table.exerciseId WHERE review_table.time=? ORDER BY review_table.number ASC", 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT question_table.instruction, question_table.question, question_table.optionA, question_table.optionB, question_table.optionC, question_table.uniqueId, review_table.number, question_table.optionD, question_table.answer, review_table.selected_answer, question_table.explanation from review_table LEFT JOIN question_table ON review_table.exerciseId=question_table.exerciseId WHERE review_table.time=? ORDER BY review_table.number ASC", 1);
         int _argIndex = 1;
-        statement.z(_argIndex, time);
-        return database.e.b(new String[]{"review_table","question_table"}, true, new Callable<List<ReviewData>>() {
+        statement.bindLong(_argIndex, time);
+        return database.getInvalidationTracker().createLiveData(new String[]{"review_table","question_table"}, true, new Callable<List<ReviewData>>() {
             // The statement is reused on every call() of this Callable. It is released only when
             // the Callable itself is finalized, never inside call().
             @Override
@@ -118,24 +129,23 @@ public final class ReviewDaoImpl implements ReviewDao {
 
             @Override
             public List<ReviewData> call() throws Exception {
-                database.a();
-                database.g();
+                database.beginTransaction();
                 try {
-                    Cursor _cursor = o.c0.c0.b.b(database, statement, false, null);
+                    Cursor _cursor = DBUtil.query(database, statement, false, null);
                     try {
                         // The names passed here must match the output names of the explicit select
                         // list, such as "answer" and "selected_answer".
-                        int _cursorIndexOfInstruction = o.a0.m_2.v0(_cursor, "instruction");
-                        int _cursorIndexOfQuestion = o.a0.m_2.v0(_cursor, "question");
-                        int _cursorIndexOfA = o.a0.m_2.v0(_cursor, "optionA");
-                        int _cursorIndexOfB = o.a0.m_2.v0(_cursor, "optionB");
-                        int _cursorIndexOfC = o.a0.m_2.v0(_cursor, "optionC");
-                        int _cursorIndexOfUniqueId = o.a0.m_2.v0(_cursor, "uniqueId");
-                        int _cursorIndexOfNumber = o.a0.m_2.v0(_cursor, "number");
-                        int _cursorIndexOfD = o.a0.m_2.v0(_cursor, "optionD");
-                        int _cursorIndexOfAnswer = o.a0.m_2.v0(_cursor, "answer");
-                        int _cursorIndexOfSelectedAnswer = o.a0.m_2.v0(_cursor, "selected_answer");
-                        int _cursorIndexOfExplanation = o.a0.m_2.v0(_cursor, "explanation");
+                        int _cursorIndexOfInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction");
+                        int _cursorIndexOfQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "question");
+                        int _cursorIndexOfA = CursorUtil.getColumnIndexOrThrow(_cursor, "optionA");
+                        int _cursorIndexOfB = CursorUtil.getColumnIndexOrThrow(_cursor, "optionB");
+                        int _cursorIndexOfC = CursorUtil.getColumnIndexOrThrow(_cursor, "optionC");
+                        int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+                        int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+                        int _cursorIndexOfD = CursorUtil.getColumnIndexOrThrow(_cursor, "optionD");
+                        int _cursorIndexOfAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "answer");
+                        int _cursorIndexOfSelectedAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "selected_answer");
+                        int _cursorIndexOfExplanation = CursorUtil.getColumnIndexOrThrow(_cursor, "explanation");
                         final List<ReviewData> _result = new ArrayList<ReviewData>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
                             final ReviewData _item;
@@ -202,32 +212,32 @@ public final class ReviewDaoImpl implements ReviewDao {
                         }
                         // l() is reached only after every row has been read. The cursor closes in
                         // the inner finally before h() runs in the outer one.
-                        database.l();
+                        database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
                     }
                 } finally {
-                    database.h();
+                    database.endTransaction();
                 }
             }
         });
     }
 
     @Override
-    public Object replaceReviews(final List<ReviewModel> reviews, final t.j.d<? super t.h> continuation) {
+    public Object replaceReviews(final List<ReviewModel> reviews, final Continuation<? super Unit> continuation) {
         // Inside one transaction: drop the stored reviews of the first entry's uniqueId, then insert the new ones
-        return o.a0.m_2.K0(database, new t.l.a.l<t.j.d<? super t.h>, Object>() {
+        return RoomDatabaseKt.withTransaction(database, new Function1<Continuation<? super Unit>, Object>() {
             @Override
-            public Object a(t.j.d<? super t.h> __cont) {
+            public Object invoke(Continuation<? super Unit> __cont) {
                 // An empty list throws IndexOutOfBoundsException here before anything is deleted.
                 // Entries carrying other uniqueIds are still inserted, but their older rows are
                 // not removed.
                 ReviewDaoImpl.this.deleteByUniqueId(reviews.get(0).uniqueId);
                 Object result = ReviewDaoImpl.this.insertOrReplace(reviews, __cont);
                 // If insertOrReplace suspends, its suspension marker is passed up unchanged. Any
-                // completed result is replaced with t.h.a.
-                return result != t.j.i.a.COROUTINE_SUSPENDED ? t.h.a : result;
+                // completed result is replaced with Unit.INSTANCE.
+                return result != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : result;
             }
         }, continuation);
     }
@@ -237,23 +247,20 @@ public final class ReviewDaoImpl implements ReviewDao {
      * Callable.
      */
     public void deleteByUniqueId(final int uniqueId) {
-        this.database.b();
-        final o.c0.n_2 _db = this.database;
-        o.e0.a.f _stmt = this.deleteByUniqueIdStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        final RoomDatabase _db = this.database;
+        SupportSQLiteStatement _stmt = this.deleteByUniqueIdStatement.acquire();
         int _argIndex = 1;
-        _stmt.z(_argIndex, uniqueId);
-        _db.a();
-        _db.g();
+        _stmt.bindLong(_argIndex, uniqueId);
+        _db.beginTransaction();
         try {
-            // j() runs between g() and l(). If it throws, l() is skipped and h() still runs.
-            _stmt.j();
-            _db.l();
+            // If the update throws, the transaction is not marked successful and still ends.
+            _stmt.executeUpdateDelete();
+            _db.setTransactionSuccessful();
         } finally {
-            _db.h();
+            _db.endTransaction();
             // Unlock the shared statement when it is the cached instance
-            if (_stmt == this.deleteByUniqueIdStatement.c) {
-                this.deleteByUniqueIdStatement.a.set(false);
-            }
+            this.deleteByUniqueIdStatement.release(_stmt);
         }
     }
 
@@ -261,18 +268,17 @@ public final class ReviewDaoImpl implements ReviewDao {
      * This has the same shape as insert() but uses the replace adapter. Clashing rows are
      * therefore overwritten instead of kept.
      */
-    public Object insertOrReplace(final List<ReviewModel> reviews, final t.j.d<? super t.h> continuation) {
-        return o.c0.f.b(database, true, new Callable<t.h>() {
+    public Object insertOrReplace(final List<ReviewModel> reviews, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public t.h call() throws Exception {
-                database.a();
-                database.g();
+            public Unit call() throws Exception {
+                database.beginTransaction();
                 try {
-                    insertReplaceAdapter.f(reviews);
-                    database.l();
-                    return t.h.a;
+                    insertReplaceAdapter.insert(reviews);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.h();
+                    database.endTransaction();
                 }
             }
         }, continuation);

@@ -56,7 +56,7 @@ class FavoriteLessonFragment : BaseFragmentInjectable() {
 
         val adCounter = AdCounter(requireContext())
 
-        viewModel.userRepository.favoriteDao.getFavoriteLessons().observe(viewLifecycleOwner, Observer {
+        viewModel.userRepository.favoriteDao.getFavorites().observe(viewLifecycleOwner, Observer {
             // An empty result keeps the previous rows and listeners as they were.
             if (it.isNotEmpty()) {
                 // data is a captured var, so the search listener and onOpen read whatever this

@@ -18,7 +18,7 @@ class IdiomFavoriteListener(
         // The database write runs on the IO dispatcher, off the main thread, and is cancelled with
         // viewModelScope when the view model is cleared.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            viewModel.repository.idiomDao.updateFavourite(id, idiom, favourite)
+            viewModel.repository.idiomDao.updateFavorite(id, idiom, favourite)
         }
     }
 }

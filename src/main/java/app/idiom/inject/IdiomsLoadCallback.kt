@@ -43,7 +43,7 @@ class IdiomsLoadCallback(
                 val idioms: List<IdiomModel> = this
                 val viewModel = idiomScreen.viewModel.value
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewModel.repository.idiomDao.insertIdioms(idioms)
+                    viewModel.repository.idiomDao.insertAll(idioms)
                 }
             }
         }

@@ -4,6 +4,6 @@ package app.lesson.model
  * Holds a row id and the uniqueId that links to the lesson models.
  */
 data class BookmarkModel(
-    val id: Int,
-    val uniqueId: Int
+    @JvmField val id: Int,
+    @JvmField val uniqueId: Int
 )

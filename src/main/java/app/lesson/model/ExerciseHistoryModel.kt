@@ -6,11 +6,11 @@ import java.io.Serializable
  * Serializable; every property is a primitive, so nothing extra is needed to serialize it.
  */
 data class ExerciseHistoryModel(
-    val id: Int,
-    val uniqueId: Int,
-    var score: Int,
-    var correct: Int,
-    var incorrect: Int,
-    var status: Int,
-    var exerciseTime: Long
+    @JvmField val id: Int,
+    @JvmField val uniqueId: Int,
+    @JvmField var score: Int,
+    @JvmField var correct: Int,
+    @JvmField var incorrect: Int,
+    @JvmField var status: Int,
+    @JvmField var exerciseTime: Long
 ) : Serializable

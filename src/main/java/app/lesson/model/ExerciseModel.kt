@@ -6,10 +6,10 @@ import java.io.Serializable
  * Serializable; properties are all primitives. Score and time fields are mutable.
  */
 data class ExerciseModel(
-    val uniqueId: Int,
-    var highscore: Int,
-    var correct: Int,
-    var incorrect: Int,
-    var status: Int,
-    var exerciseTime: Long
+    @JvmField val uniqueId: Int,
+    @JvmField var highscore: Int,
+    @JvmField var correct: Int,
+    @JvmField var incorrect: Int,
+    @JvmField var status: Int,
+    @JvmField var exerciseTime: Long
 ) : Serializable

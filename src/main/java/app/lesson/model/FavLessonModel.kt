@@ -4,6 +4,6 @@ package app.lesson.model
  * Same shape as BookmarkModel: a row id plus the lesson's uniqueId.
  */
 data class FavLessonModel(
-    val id: Int,
-    val uniqueId: Int
+    @JvmField val id: Int,
+    @JvmField val uniqueId: Int
 )

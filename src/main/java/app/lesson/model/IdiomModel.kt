@@ -6,11 +6,11 @@ import com.google.gson.annotations.SerializedName
  * id, favorited and timed have no SerializedName, so Gson matches them by property name.
  */
 data class IdiomModel(
-    val id: Int,
+    @JvmField val id: Int,
     @SerializedName("idiom")
     val idiom: String,
     @SerializedName("meaning")
     val meaning: String,
-    var favorited: Int,
-    var timed: Long
+    @JvmField var favorited: Int,
+    @JvmField var timed: Long
 )

@@ -9,17 +9,17 @@ import java.io.Serializable
  * have no annotation, so Gson matches them by name.
  */
 data class MainLessonModel(
-    var uniqueId: Int?,
+    @JvmField var uniqueId: Int?,
     @SerializedName("nama")
     var title: String?,
     @SerializedName("id_sentences")
     var lessonId: Int?,
-    var sublessonId: Int?,
+    @JvmField var sublessonId: Int?,
     @SerializedName("video")
-    var video: String?,
+    var videoUrl: String?,
     @SerializedName("deskripsi")
     var explanation: String?,
     @SerializedName("about")
     var about: String?,
-    var level: Int
+    @JvmField var level: Int
 ) : Serializable

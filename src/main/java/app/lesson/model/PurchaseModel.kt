@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * so 4990000 means 4.99 in priceCurrencyCode.
  */
 class PurchaseModel(
-    var quantity: Int,
+    @JvmField var quantity: Int,
     @SerializedName("startTimeMillis")
     var startTimeMillis: Long,
     @SerializedName("expiryTimeMillis")
@@ -37,7 +37,7 @@ class PurchaseModel(
     var autoResumeTimeMillis: Long?,
     @SerializedName("emailAddress")
     var emailAddress: String?,
-    var obfuscatedAccountId: String?,
-    var obfuscatedProfileId: String?,
-    var acknowledged: Boolean
+    @JvmField var obfuscatedAccountId: String?,
+    @JvmField var obfuscatedProfileId: String?,
+    @JvmField var acknowledged: Boolean
 )

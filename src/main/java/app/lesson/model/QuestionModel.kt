@@ -29,6 +29,6 @@ data class QuestionModel (
         val sublessonId: Int?,
         @SerializedName("id_exercise")
         val exerciseId: Int,
-        var uniqueId: Int,
-        var updateKey: Int
+        @JvmField var uniqueId: Int,
+        @JvmField var updateKey: Int
         )

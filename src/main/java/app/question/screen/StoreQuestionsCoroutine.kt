@@ -17,7 +17,7 @@ suspend fun storeQuestionsCoroutine(questionViewModel: QuestionViewModel, questi
         questionModel.uniqueId = uniqueId
 
     }
-    workRepository.questionDao.insertAll(questions)
+    workRepository.questionDao.insert(questions)
     // Loading is cleared and questions reloaded only after insertAll returns.
     questionViewModel.isLoading.l(false)
     questionViewModel.loadQuestions()

@@ -7,8 +7,8 @@ suspend fun storeWorkDataCoroutine(questionViewModel: QuestionViewModel, result:
     val workRepository = questionViewModel.workRepository
     // Insert when no work exists yet; otherwise update the existing review rows.
     if (isThereNoWorkDone) {
-        workRepository.reviewDao.insertAll(result)
+        workRepository.reviewDao.insert(result)
     } else {
-        workRepository.reviewDao.updateAll(result)
+        workRepository.reviewDao.replaceReviews(result)
     }
 }

@@ -150,7 +150,7 @@ class ExerciseFragment : ExerciseFragmentBase() {
 
         // Tied to viewLifecycleOwner, so updates stop when the view is destroyed and resume with a
         // new view.
-        viewModel.workRepository.exerciseDao.all
+        viewModel.workRepository.exerciseDao.getLessonExercises()
             .observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<List<ExerciseData>> {
                 override fun onChanged(t: List<ExerciseData>?) {
                     if (t != null) {

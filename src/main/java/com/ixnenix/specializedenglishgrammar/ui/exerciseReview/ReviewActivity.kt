@@ -38,7 +38,7 @@ class ReviewActivity : ReviewActivityBase() {
         rv_review.adapter = reviewAdapter
         // Observing with this activity stops the updates once the activity is destroyed.
         viewModel.workRepository.reviewDAO
-            .getReviewsByWorkTime(workTime)
+            .getReviewQuestions(workTime)
             .observe(this, Observer { reviews ->
                 if (reviews != null) {
                     // Null emissions are ignored. An empty list only shows the placeholder, so

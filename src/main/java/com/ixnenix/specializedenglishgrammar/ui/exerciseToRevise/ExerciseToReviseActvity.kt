@@ -25,7 +25,7 @@ class ExerciseToReviseActvity : ExerciseToReviseBase() {
         rv_exercise_topic_xtv.setHasFixedSize(true)
         rv_exercise_topic_xtv.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         rv_exercise_topic_xtv.adapter = adapter
-        viewModel.workRepository.exerciseDao.getExercisesToRevise().observe(this) { data ->
+        viewModel.workRepository.exerciseDao.getReviewExercises().observe(this) { data ->
             if (data != null && data.isNotEmpty()) {
                 // Each non-empty emission is appended to the adapter's current list rather than
                 // replacing it.

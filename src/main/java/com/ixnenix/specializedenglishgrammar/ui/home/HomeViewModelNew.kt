@@ -7,8 +7,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import app.repository.ExerciseMediator
-import app.data.repository.HomeRepository
-import app.data.repository.UserRepository
+import app.repository.AppDatabaseHolder as HomeRepository
+import app.repository.DaoBundle as UserRepository
 import app.prefs.LevelCalculator
 import app.prefs.PrefsStore
 import app.auth.Event
@@ -22,13 +22,13 @@ class HomeViewModelNew @ViewModelInject constructor(
     private val progressHelper: LevelCalculator
 ) : ViewModel() {
     // UI STATE
-    private val averageScore = userRepository.exerciseDao.getAverageScore()
+    private val averageScore = userRepository.exerciseDao.getAverageHighscore()
     private val exerciseToRevise =
-        userRepository.exerciseDao.getExerciseToRevise()
+        userRepository.exerciseDao.getLevelScores()
     val homeData = ExerciseMediator(
-        homeRepository.appDatabase.bookmarkDao().getBookmarkLesson(),
-        homeRepository.appDatabase.exerciseDao().getAllExercises(),
-        homeRepository.appDatabase.favoriteDao().getFavoriteLessons()
+        homeRepository.appDatabase.getEntryDao().getBookmarkedLessons(),
+        homeRepository.appDatabase.getSummaryDao().getReviewExercises(),
+        homeRepository.appDatabase.getHistoryDao().getLatestFavorites()
     )
 
 

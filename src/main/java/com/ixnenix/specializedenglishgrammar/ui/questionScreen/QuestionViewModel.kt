@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.english.grammar.data.remote.api.ApiService
+import app.remote.api.ApiService
 import app.lesson.model.QuestionModel
 import app.repository.QuizDaoBundle
 import app.question.screen.QuestionProgress
@@ -100,7 +100,7 @@ class QuestionViewModel(
     }
 
     fun loadQuestions() = viewModelScope.launch {
-        val localQuestions = workRepository.questionDao.getQuestionsByExerciseId(uniqueId)
+        val localQuestions = workRepository.questionDao.getByUniqueId(uniqueId)
         // Stored questions are used only while their update key matches the saved one
         val filteredQuestions = if (localQuestions.isNotEmpty()) {
             // Only the first stored row's update key is checked. Shuffling is on unless the

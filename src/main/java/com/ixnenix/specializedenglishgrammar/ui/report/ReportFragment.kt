@@ -109,9 +109,9 @@ class ReportFragment : BaseFragment() {
      * requireView() inside the observer needs.
      */
     private fun initializeExerciseList() {
-        viewModel.userRepository.exerciseDao.getGoodExercises().observe(viewLifecycleOwner,
+        viewModel.userRepository.exerciseDao.getCompletedExercises().observe(viewLifecycleOwner,
             ExerciseListObserver(EXERCISE_LIST_TYPE_GOOD, this))
-        viewModel.userRepository.exerciseDao.getExercisesToRevise().observe(viewLifecycleOwner,
+        viewModel.userRepository.exerciseDao.getReviewExercises().observe(viewLifecycleOwner,
             ExerciseListObserver(EXERCISE_LIST_TYPE_BAD, this))
     }
 
@@ -208,7 +208,7 @@ class ReportFragment : BaseFragment() {
         // Must run after both adapters are assigned. The observers read the lateinit adapters and
         // would throw UninitializedPropertyAccessException otherwise.
         initializeExerciseList()
-        viewModel.exerciseRepository.exerciseHistoryDao.getProgressStats().observe(viewLifecycleOwner) { exercises ->
+        viewModel.exerciseRepository.exerciseHistoryDao.getAllExerciseHistory().observe(viewLifecycleOwner) { exercises ->
             var count = 0
             val visualEntry = ArrayList<Entry>()
             val visualSubjects = ArrayList<String>()
@@ -303,7 +303,7 @@ class ReportFragment : BaseFragment() {
                 requireView().findViewById<RecyclerView>(R.id.rv_exercise_to_revise).layoutParams = badlp
             }
         }
-        viewModel.userRepository.exerciseDao.getAverageScore()
+        viewModel.userRepository.exerciseDao.getAverageHighscore()
             .observe(viewLifecycleOwner) { score ->
                 score?.let {
                     // A null average is skipped, leaving the stars and the score text as they
@@ -313,7 +313,7 @@ class ReportFragment : BaseFragment() {
                     requireView().findViewById<TextView>(R.id.tv_average_score).text = it.toString()
                 }
             }
-        viewModel.userRepository.exerciseDao.getScoreHistory().observe(viewLifecycleOwner) { exercises ->
+        viewModel.userRepository.exerciseDao.getLevelScores().observe(viewLifecycleOwner) { exercises ->
             if (exercises != null && exercises.isNotEmpty()) {
                 val description = levelCalculator.describeLevel(exercises)
                 requireView().findViewById<TextView>(R.id.tv_level_report).text =

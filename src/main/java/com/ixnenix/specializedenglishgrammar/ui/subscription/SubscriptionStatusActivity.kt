@@ -47,7 +47,7 @@ class SubscriptionStatusActivity : SubscriptionStatusActivityBase() {
             startActivity(actionIntent)
         }
 
-        viewModel.purchaseRepository.purchaseDao.latestPurchase().observe(this, Observer {
+        viewModel.purchaseRepository.purchaseDao.getLatestPurchase().observe(this, Observer {
             if (it == null) {
                 // User has no subscription
             } else {

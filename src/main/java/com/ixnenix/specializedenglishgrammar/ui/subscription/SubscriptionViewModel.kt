@@ -1,7 +1,7 @@
 package com.ixnenix.specializedenglishgrammar.ui.subscription
 
 import androidx.lifecycle.ViewModel
-import app.english.grammar.data.repository.PurchaseRepository
+import app.repository.PurchaseDaoHolder as PurchaseRepository
 
 /**
  * Holds the purchase repository so the activity can observe the latest purchase.

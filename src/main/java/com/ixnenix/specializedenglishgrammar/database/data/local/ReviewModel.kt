@@ -7,5 +7,5 @@ import kotlinx.android.parcel.Parcelize
  * Parcelable for passing between screens. All fields are fixed once built.
  */
 @Parcelize
-data class ReviewModel(val id: Int, val exerciseId: Int, val uniqueId: Int, val number: Int,
-                  val selectedAnswer: Int, val mTime: Long) : Parcelable
+data class ReviewModel(@JvmField val id: Int, @JvmField val exerciseId: Int, @JvmField val uniqueId: Int, @JvmField val number: Int,
+                  @JvmField val selectedAnswer: Int, @JvmField val time: Long) : Parcelable
