@@ -259,7 +259,7 @@ public final class AppComponent2 extends FragmentComponent {
                     // Retrofit rejects a base URL whose path does not end in "/" with
                     // IllegalArgumentException. Relative endpoint paths are resolved under this
                     // path.
-                    builder.baseUrl("https://api.example/service_api/api/");
+                    builder.baseUrl(System.getProperty("content.api.url", "https://api.example/service_api/api/"));
                     x.g0.a.a converterFactory = x.g0.a.a.c();
                     builder.addConverterFactory(converterFactory);
                     // create requires ApiService to be an interface; otherwise Retrofit throws

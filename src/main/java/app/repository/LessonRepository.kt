@@ -32,13 +32,14 @@ class LessonRepository(
 
     suspend fun convertSublesson(subLessonModels: List<SubLessonModel>) {
         for (subLesson in subLessonModels) {
-            val lessonName: String = subLesson.name
+            val lessonName: String? = subLesson.name
             val title = "Examples and usages of $lessonName"
             val level = subLesson.level
             // Sublessons without a level are skipped and not stored.
             if (level != null) {
                 val mainLesson = MainLessonModel(
                     uniqueId = subLesson.uniqueId,
+                    about = subLesson.name,
                     lessonId = subLesson.lessonId,
                     sublessonId = subLesson.sublessonId,
                     videoUrl = subLesson.videoUrl,

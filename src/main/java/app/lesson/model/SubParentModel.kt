@@ -9,7 +9,7 @@ class SubParentModel {
      * SubLessonModel.equals.
      */
     @SerializedName("subtences")
-    var sublessonModels: List<SubLessonModel?>? = null
+    var sublessonModels: List<SubLessonModel>? = null
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

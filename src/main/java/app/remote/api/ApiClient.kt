@@ -5,7 +5,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object ApiClient {
     val api: ApiService = Retrofit.Builder().apply {
-        baseUrl("https://lessons.example/api/")
+        baseUrl(System.getProperty("content.api.url", "https://lessons.example/api/"))
         addConverterFactory(GsonConverterFactory.create())
     }.build().create(ApiService::class.java)
 }
