@@ -38,7 +38,7 @@ public final class LessonActionClickListener implements View.OnClickListener {
                 }
                 // pendingText is set even when no ad ends up being shown.
                 rewardedAdController.pendingText = videoLink;
-                y.a.a.a("check rewarded ads showRewardedAds isbom: " + rewardedAdController.bomReward);
+                timber.log.Timber.d("check rewarded ads showRewardedAds isbom: " + rewardedAdController.bomReward);
                 // The ad shows only when bomReward is set and an ad is loaded. Otherwise the click
                 // has no visible effect.
                 if (rewardedAdController.bomReward) {

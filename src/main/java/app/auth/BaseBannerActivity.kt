@@ -32,20 +32,20 @@ abstract class BaseBannerActivity : AppCompatActivity(), MoPubView.BannerAdListe
     lateinit var preferenceHelper: PrefsStore
 
     override fun onBannerLoaded(banner: MoPubView) {
-        y.a.a.a("check onBannerLoaded: ${banner.testing}")
+        timber.log.Timber.d("check onBannerLoaded: ${banner.testing}")
     }
 
     override fun onBannerFailed(banner: MoPubView?, errorCode: MoPubErrorCode?) {
-        y.a.a.a("check onBannerFailed: ${errorCode?.name} 0")
+        timber.log.Timber.d("check onBannerFailed: ${errorCode?.name} 0")
         getFallbackAdUnitId()
     }
 
     override fun onBannerClicked(banner: MoPubView?) {
-        y.a.a.a("check onBannerClicked: ")
+        timber.log.Timber.d("check onBannerClicked: ")
     }
 
     override fun onBannerExpanded(banner: MoPubView?) {
-        y.a.a.a("check onBannerExpanded: ")
+        timber.log.Timber.d("check onBannerExpanded: ")
     }
 
     override fun onDestroy() {
@@ -53,7 +53,7 @@ abstract class BaseBannerActivity : AppCompatActivity(), MoPubView.BannerAdListe
     }
 
     override fun onBannerCollapsed(banner: MoPubView?) {
-        y.a.a.a("check onBannerCollapsed: ")
+        timber.log.Timber.d("check onBannerCollapsed: ")
     }
 
     /**

@@ -13,12 +13,8 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.common.base.Preconditions;
-import com.google.common.collect.CollectPreconditions;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
-import com.google.common.collect.RegularImmutableMap;
-import com.google.common.collect.RegularImmutableSet;
-import com.google.common.collect.SingletonImmutableSet;
 import com.ixnenix.specializedenglishgrammar.App;
 import com.ixnenix.specializedenglishgrammar.database.data.local.AppDatabase;
 import com.ixnenix.specializedenglishgrammar.ui.Learning.LearningViewModel;
@@ -82,13 +78,27 @@ import p.e.a.p.fragment.VideoLessonFragment;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MemoizedSentinel;
 
-import o.a0.m_2;
-import o.c0.n_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 import retrofit2.Retrofit;
 
 public final class AppComponent2 extends FragmentComponent {
-    public final q.a.a.c.d.a context;
+    public final ApplicationContextModule context;
     /**
      * Every field below starts as its own sentinel object and is replaced once by the built value.
      * The field names do not match what they hold: lessonDao holds a PurchaseDaoHolder,
@@ -102,7 +112,7 @@ public final class AppComponent2 extends FragmentComponent {
     public volatile Object lessonDao = new MemoizedSentinel();
     public volatile Object progressDao = new MemoizedSentinel();
 
-    public AppComponent2(q.a.a.c.d.a context) {
+    public AppComponent2(ApplicationContextModule context) {
         this.context = context;
     }
 
@@ -260,7 +270,7 @@ public final class AppComponent2 extends FragmentComponent {
                     // IllegalArgumentException. Relative endpoint paths are resolved under this
                     // path.
                     builder.baseUrl(System.getProperty("content.api.url", "https://api.example/service_api/api/"));
-                    x.g0.a.a converterFactory = x.g0.a.a.c();
+                    retrofit2.converter.gson.GsonConverterFactory converterFactory = retrofit2.converter.gson.GsonConverterFactory.create();
                     builder.addConverterFactory(converterFactory);
                     // create requires ApiService to be an interface; otherwise Retrofit throws
                     // IllegalArgumentException.
@@ -283,12 +293,12 @@ public final class AppComponent2 extends FragmentComponent {
             synchronized (local) {
                 local = this.appDatabase;
                 if (local instanceof MemoizedSentinel) {
-                    Context appContext = context.a;
+                    Context appContext = ApplicationContextModule_ProvideContextFactory.provideContext(context);
                     // Throws NullPointerException with this message if the context value is null.
                     // A null context then surfaces here on first use, not deeper in the build
                     // call.
                     Objects.requireNonNull(appContext, "Cannot return null from a non-@Nullable @Provides method");
-                    n_2 roomDatabase = m_2.o0(appContext, AppDatabase.class, "app_database").b();
+                    RoomDatabase roomDatabase = Room.databaseBuilder(appContext, AppDatabase.class, "app_database").build();
                     // The cast throws ClassCastException if the built object is not an
                     // AppDatabase.
                     local = (AppDatabase) roomDatabase;
@@ -310,7 +320,7 @@ public final class AppComponent2 extends FragmentComponent {
             synchronized (local) {
                 local = this.preferenceHelper;
                 if (local instanceof MemoizedSentinel) {
-                    Context appContext = context.a;
+                    Context appContext = ApplicationContextModule_ProvideContextFactory.provideContext(context);
                     // Same null rule as in getAppDatabase.
                     Objects.requireNonNull(appContext, "Cannot return null from a non-@Nullable @Provides method");
                     local = new PrefsStore(appContext);
@@ -333,12 +343,12 @@ public final class AppComponent2 extends FragmentComponent {
 
 
     @Override
-    public q.a.a.c.a.b activityComponentBuilder() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new ActivityRetainedBuilder();
     }
 
     public static final class Builder {
-        public q.a.a.c.d.a appContext;
+        public ApplicationContextModule appContext;
 
         public Builder() {
         }
@@ -346,13 +356,13 @@ public final class AppComponent2 extends FragmentComponent {
         /**
          * build2 uses whatever is stored here; if this is never called, appContext stays null.
          */
-        public Builder appModule(q.a.a.c.d.a appContext) {
+        public Builder appModule(ApplicationContextModule appContext) {
             this.appContext = appContext;
             return this;
         }
 
         public FragmentComponent build2() {
-            p.f.a.a.b.h.b.m(appContext, q.a.a.c.d.a.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(appContext, ApplicationContextModule.class);
             // Each call returns a new component with its own empty caches. Objects are shared only
             // within one instance.
             return new AppComponent2(appContext);
@@ -360,8 +370,13 @@ public final class AppComponent2 extends FragmentComponent {
 
     }
 
-    public final class ActivityRetainedBuilder implements q.a.a.c.a.b {
+    public final class ActivityRetainedBuilder implements ActivityRetainedComponentBuilder {
         public ActivityRetainedBuilder() {
+        }
+
+        @Override
+        public ActivityRetainedComponent build() {
+            return new ActivityComponentImpl();
         }
     }
 
@@ -376,7 +391,7 @@ public final class AppComponent2 extends FragmentComponent {
         }
 
         @Override
-        public q.a.a.c.a.a builder() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityBuilder();
         }
 
@@ -385,25 +400,37 @@ public final class AppComponent2 extends FragmentComponent {
          * same double-checked lock as the app-level fields.
          */
         @Override
-        public q.a.a.a getActivityRetainedLifecycle() {
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             Object local = this.viewModelFactory;
             if (local instanceof MemoizedSentinel) {
                 synchronized (local) {
                     local = this.viewModelFactory;
                     if (local instanceof MemoizedSentinel) {
-                        local = new q.a.a.c.c.b.e();
+                        local = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
                         DoubleCheck.reentrantCheck(this.viewModelFactory, local);
                         this.viewModelFactory = local;
                     }
                 }
             }
-            return (q.a.a.a) local;
+            return (ActivityRetainedLifecycle) local;
         }
 
-        public final class ActivityBuilder implements q.a.a.c.a.a {
+        public final class ActivityBuilder implements ActivityComponentBuilder {
             public Activity activity;
 
             public ActivityBuilder() {
+            }
+
+            @Override
+            public ActivityBuilder activity(Activity activity) {
+                this.activity = dagger.internal.Preconditions.checkNotNull(activity);
+                return this;
+            }
+
+            @Override
+            public ActivityComponent build() {
+                dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
+                return new FragmentComponentImpl(activity);
             }
         }
 
@@ -429,7 +456,7 @@ public final class AppComponent2 extends FragmentComponent {
              * Fills two fields on HomeActivity from this instance's caches, so repeated injections
              * through the same instance hand out the same objects.
              */
-            @SuppressWarnings("Nullable") @Override public void injectHomeActivity(HomeActivity homeActivity) {
+            @SuppressWarnings("Nullable") @Override public void inject(HomeActivity homeActivity) {
 
                 Object lessons = this.purchaseNotifier;
                 if (lessons instanceof MemoizedSentinel) {
@@ -455,7 +482,7 @@ public final class AppComponent2 extends FragmentComponent {
             }
 
             /**
-             * Gets the same handler object that injectHomeActivity gives HomeActivity, as long as
+             * Gets the same handler object that inject(HomeActivity) gives HomeActivity, as long as
              * both go through one instance of this class.
              */
             @SuppressWarnings("Nullable") @Override public void inject(
@@ -503,18 +530,18 @@ public final class AppComponent2 extends FragmentComponent {
              * Activity-level factory. The last argument is the empty set because no fragment is
              * involved; FragmentImpl passes its own fragment factory in that slot.
              */
-            @Override public q.a.a.c.b.c getFragmentFactory() {
+            @Override public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
                 // Argument order: application, accepted view model class names, builder, activity
                 // factories, fragment factories. FragmentImpl.getFragmentFactory keeps the same
                 // order.
-                return new q.a.a.c.b.c(p.f.a.a.b.h.b.f0(context),
+                return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(context),
                         viewModelClassNames(),
                         new ViewModelBuilder(),
                         defaultFactories(),
-                        RegularImmutableSet.EMPTY);
+                        ImmutableSet.of());
             }
 
-            @Override public q.a.a.c.a.c fragmentBuilder() {
+            @Override public FragmentComponentBuilder fragmentComponentBuilder() {
                 return new FragmentBuilder();
             }
 
@@ -529,7 +556,7 @@ public final class AppComponent2 extends FragmentComponent {
                     synchronized (ignored) {
                         ignored = this.subscriptionPurchaseHandler;
                         if (ignored instanceof MemoizedSentinel) {
-                            Context mContext = p.f.a.a.b.h.b.f0(context);
+                            Context mContext = ApplicationContextModule_ProvideApplicationFactory.provideApplication(context);
                             AppDatabase database = AppComponent2.this.getAppDatabase();
 
                             PrefsStore store = AppComponent2.this.getPreferenceHelper();
@@ -543,10 +570,22 @@ public final class AppComponent2 extends FragmentComponent {
                 return (SubscriptionPurchaseHandler) ignored;
             }
 
-            public final class FragmentBuilder implements q.a.a.c.a.c {
+            public final class FragmentBuilder implements FragmentComponentBuilder {
                 public Fragment fragment;
 
                 public FragmentBuilder() {
+                }
+
+                @Override
+                public FragmentBuilder fragment(Fragment fragment) {
+                    this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
+                    return this;
+                }
+
+                @Override
+                public dagger.hilt.android.components.FragmentComponent build() {
+                    dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+                    return new FragmentImpl(fragment);
                 }
             }
 
@@ -599,26 +638,26 @@ public final class AppComponent2 extends FragmentComponent {
                 /**
                  * Returns a new factory object on every call; nothing here is cached.
                  */
-                @Override public q.a.a.c.b.c getFragmentFactory() {
-                    Application application = p.f.a.a.b.h.b.f0(context);
+                @Override public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(context);
                     Set<String> classNames = FragmentComponentImpl.this.viewModelClassNames();
                     // ViewModelBuilder is an inner class of ActivityComponentImpl, so from inside
                     // FragmentImpl its outer instance must be named explicitly.
                     ViewModelBuilder viewModelBuilder = ActivityComponentImpl.this.new ViewModelBuilder();
                     Set<ViewModelProvider.Factory> activityFactories = FragmentComponentImpl.this.defaultFactories();
                     Fragment fragment = this.fragment;
-                    Application fragmentApplication = p.f.a.a.b.h.b.f0(context);
-                    ImmutableMap emptyMap = RegularImmutableMap.EMPTY;
+                    Application fragmentApplication = ApplicationContextModule_ProvideApplicationFactory.provideApplication(context);
+                    ImmutableMap emptyMap = ImmutableMap.of();
                     // getArguments may return null. SavedStateViewModelFactory accepts null
                     // default arguments, so a fragment without arguments is handled.
                     Bundle arguments = fragment.getArguments();
                     SavedStateViewModelFactory delegate =
                             new SavedStateViewModelFactory(fragmentApplication, fragment, arguments);
-                    o.q.a.a factory = new o.q.a.a(fragment, arguments, delegate, emptyMap);
+                    ViewModelProvider.Factory factory = delegate;
                     // The fragment-scoped factory goes in the last slot, and the activity's
                     // factories stay in the fourth.
-                    SingletonImmutableSet fragmentFactories = new SingletonImmutableSet<>(factory);
-                    return new q.a.a.c.b.c(application,
+                    Set<ViewModelProvider.Factory> fragmentFactories = ImmutableSet.of(factory);
+                    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application,
                             classNames,
                             viewModelBuilder,
                             activityFactories,
@@ -657,7 +696,7 @@ public final class AppComponent2 extends FragmentComponent {
                 System.arraycopy(others, 0, elements, 6, 12);
                 // construct drops duplicate entries, so a name listed twice would quietly give
                 // fewer than 18 elements.
-                return ImmutableSet.construct(18, elements);
+                return (Set) ImmutableSet.copyOf(elements);
             }
 
             /**
@@ -666,8 +705,8 @@ public final class AppComponent2 extends FragmentComponent {
              */
             public final Set<ViewModelProvider.Factory> defaultFactories() {
                 Activity activity = this.activity;
-                Application application = p.f.a.a.b.h.b.f0(context);
-                ImmutableMap emptyMap = RegularImmutableMap.EMPTY;
+                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(context);
+                ImmutableMap emptyMap = ImmutableMap.of();
                 ComponentActivity componentActivity = (ComponentActivity) activity;
                 Bundle extras;
                 // An activity may have no intent. extras then stays null, which
@@ -679,15 +718,27 @@ public final class AppComponent2 extends FragmentComponent {
                 }
                 SavedStateViewModelFactory delegate =
                         new SavedStateViewModelFactory(application, componentActivity, extras);
-                o.q.a.a factory = new o.q.a.a(componentActivity, extras, delegate, emptyMap);
-                return new SingletonImmutableSet<>(factory);
+                ViewModelProvider.Factory factory = delegate;
+                return ImmutableSet.of(factory);
             }
         }
 
-        public final class ViewModelBuilder implements q.a.a.c.a.d {
+        public final class ViewModelBuilder implements ViewModelComponentBuilder {
             public SavedStateHandle handle;
 
             public ViewModelBuilder() {
+            }
+
+            @Override
+            public ViewModelBuilder savedStateHandle(SavedStateHandle handle) {
+                this.handle = dagger.internal.Preconditions.checkNotNull(handle);
+                return this;
+            }
+
+            @Override
+            public ViewModelComponent build() {
+                dagger.internal.Preconditions.checkBuilderRequirement(handle, SavedStateHandle.class);
+                return new ViewModelComponentImpl(handle);
             }
         }
 
@@ -731,14 +782,14 @@ public final class AppComponent2 extends FragmentComponent {
             }
 
             @Override
-            public Map<String, Provider<ViewModel>> getViewModelFactories() {
+            public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
                 // Throws only for a negative size; 18 just presizes the builder for the 18 entries
                 // below.
-                CollectPreconditions.checkNonnegative(18, "expectedSize");
+                Preconditions.checkArgument(18 >= 0, "expectedSize cannot be negative");
                 // build throws IllegalArgumentException on a duplicate key, so each class name may
                 // appear only once. The raw Provider casts are needed because in Java generics a
                 // Provider<BasedViewModel> is not a Provider<ViewModel>.
-                return new ImmutableMap.Builder<String, Provider<ViewModel>>(
+                return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(
                         18).put("com.ixnenix.specializedenglishgrammar.ui.based.BasedViewModel",
                         ((Provider) (basedViewModelProvider())))
                         .put("com.ixnenix.specializedenglishgrammar.ui.exerciseList.ExerciseListViewModel",

@@ -2,24 +2,24 @@ package app.di;
 
 import com.ixnenix.specializedenglishgrammar.App;
 
-public abstract class BaseApplication extends o.x.b implements q.a.b.b {
-    public final q.a.a.c.c.c componentHolder = new q.a.a.c.c.c(new q.a.a.c.c.d() {
+public abstract class BaseApplication extends androidx.multidex.MultiDexApplication implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentHolder = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
         @Override
-        public Object a() {
-            return DaggerAppComponent.builder()
-                    .appModule(new q.a.a.c.d.a(BaseApplication.this))
-                    .build();
+        public Object get() {
+            return AppComponent2.builder()
+                    .appModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(BaseApplication.this))
+                    .build2();
         }
     });
 
     @Override
-    public final Object a() {
-        return componentHolder.a();
+    public final Object generatedComponent() {
+        return componentHolder.generatedComponent();
     }
 
     @Override
     public void onCreate() {
-        ((AppComponent) componentHolder.a()).inject((App) this);
+        ((AppComponent) componentHolder.generatedComponent()).inject((App) this);
 
         super.onCreate();
     }

@@ -30,7 +30,8 @@ public abstract class ComponentBase implements
         SplashInjector,
         SubscriptionStatusInjector,
         SubtopicExerciseInjector,
-        q.a.a.c.b.a,
-        q.a.a.c.c.e.a,
-        q.a.b.a {
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent,
+        dagger.hilt.android.components.ActivityComponent {
 }

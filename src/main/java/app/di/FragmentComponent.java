@@ -5,6 +5,6 @@ package app.di;
  */
 public abstract class FragmentComponent implements
         AppComponent,
-        q.a.a.c.c.b.b_2,
-        q.a.b.a {
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

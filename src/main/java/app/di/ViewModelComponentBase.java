@@ -20,6 +20,7 @@ public abstract class ViewModelComponentBase implements
         LessonEntryPoint,
         ReportInjector,
         FragmentInjector,
-        q.a.a.c.b.b,
-        q.a.b.a {
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.internal.GeneratedComponent,
+        dagger.hilt.android.components.FragmentComponent {
 }

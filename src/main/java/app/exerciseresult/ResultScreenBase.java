@@ -1,6 +1,7 @@
 package app.exerciseresult;
 
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.auth.BaseBannerActivity;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -36,7 +37,7 @@ public abstract class ResultScreenBase extends BaseBannerActivity implements Gen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return p.f.a.a.b.h.b.C(this);
+        return DefaultViewModelFactories.getActivityFactory(this);
     }
 
     public ResultScreenBase() {

@@ -8,29 +8,30 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import q.a.a.c.c.e;
-import q.a.a.c.c.f;
-import q.a.b.b;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class ExerciseFragmentBase extends Fragment implements b {
+public abstract class ExerciseFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
 
     public ContextWrapper componentContext;
-    public volatile e componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking; volatile publishes the manager to threads that skip the lock.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new e(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     public final void inject() {
@@ -40,7 +41,7 @@ public abstract class ExerciseFragmentBase extends Fragment implements b {
             // Calls super because getContext() is overridden to return componentContext, which is
             // still null here.
             Context parentContext = super.getContext();
-            componentContext = new f(parentContext, this);
+            componentContext = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
             if (!injected) {
                 injected = true;
                 ((FragmentEntryPoint) a()).inject((FavoriteIdiomFragment) this);
@@ -56,7 +57,7 @@ public abstract class ExerciseFragmentBase extends Fragment implements b {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return p.f.a.a.b.h.b.I(this);
+        return DefaultViewModelFactories.getFragmentFactory(this);
     }
 
     @Override
@@ -68,17 +69,17 @@ public abstract class ExerciseFragmentBase extends Fragment implements b {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater cloneInContext = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new f(cloneInContext, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(cloneInContext, this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Holds on first attach, or when e.c(componentContext) is this same activity. The message
+        // Holds on first attach, or when FragmentComponentManager.findActivity(componentContext) is this same activity. The message
         // says these fragments must not be retained.
-        p.f.a.a.b.h.b.p(
+        dagger.hilt.internal.Preconditions.checkState(
                 componentContext == null
-                        || e.c(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         inject();

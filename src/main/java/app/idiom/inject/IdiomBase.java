@@ -1,15 +1,16 @@
 package app.idiom.inject;
 
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.auth.BaseBannerActivity;
 
-import q.a.a.c.c.a;
-import q.a.b.b;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class IdiomBase extends BaseBannerActivity implements b {
+public abstract class IdiomBase extends BaseBannerActivity implements GeneratedComponentManager<Object> {
 
-    public volatile a componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public boolean injected = false;
@@ -21,22 +22,22 @@ public abstract class IdiomBase extends BaseBannerActivity implements b {
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking: volatile lets threads skipping the lock see a fully built
         // manager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new a(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return p.f.a.a.b.h.b.C(this);
+        return DefaultViewModelFactories.getActivityFactory(this);
     }
 
 }

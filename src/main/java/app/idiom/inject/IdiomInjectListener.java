@@ -19,7 +19,7 @@ public class IdiomInjectListener implements OnContextAvailableListener {
         // Injects at most once per activity; the cast needs this instance to be an Idiom.
         if (!activity.injected) {
             activity.injected = true;
-            ((IdiomEntryPoint) activity.a()).inject((Idiom) activity);
+            ((IdiomEntryPoint) activity.generatedComponent()).inject((Idiom) activity);
         }
     }
 }

@@ -22,7 +22,7 @@ public class ReviewActivityInjectListener implements OnContextAvailableListener 
     public void onContextAvailable(Context context) {
         if (!activity.injected) {
             activity.injected = true;
-            ((ReviewActivityEntryPoint) activity.a()).inject((ReviewActivity) activity);
+            ((ReviewActivityEntryPoint) activity.generatedComponent()).inject((ReviewActivity) activity);
         }
     }
 }

@@ -20,7 +20,7 @@ public class ExerciseToReviseInjectListener implements OnContextAvailableListene
         // ExerciseToReviseActvity.
         if (!activity.injected) {
             activity.injected = true;
-            ((ExerciseToReviseEntryPoint) activity.a()).inject((ExerciseToReviseActvity) activity);
+            ((ExerciseToReviseEntryPoint) activity.generatedComponent()).inject((ExerciseToReviseActvity) activity);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.ixnenix.specializedenglishgrammar.ui.splashScreen.SplashScreen
 import com.unity3d.ads.metadata.MetaData
 import com.vungle.warren.Vungle
-import p.i.a.e
+import com.vungle.mediation.VungleConsent
 
 /**
  * Runs once the Mobile Ads SDK reports completion; the other ad networks get consent and start
@@ -17,7 +17,7 @@ import p.i.a.e
 class AdsInitCompleteListener(private val splashScreen: SplashScreen) : OnInitializationCompleteListener {
 
     override fun onInitializationComplete(status: InitializationStatus) {
-        y.a.a.a("check ads initialized ${status.adapterStatusMap}")
+        timber.log.Timber.d("check ads initialized ${status.adapterStatusMap}")
         // Consent is set before initializeSdk so AppLovin starts with it already in place.
         AppLovinPrivacySettings.setHasUserConsent(true, splashScreen)
         val appLovinSdk = AppLovinSdk.getInstance(
@@ -30,14 +30,6 @@ class AdsInitCompleteListener(private val splashScreen: SplashScreen) : OnInitia
         globalMetaData.commit()
 
         // Store the Vungle consent status and pass it on if the SDK is already initialized
-        e.a = Vungle.Consent.OPTED_IN
-        e.b = "1.0.0"
-        if ((e.a == null) || (e.b == null))
-            return
-        // If Vungle is not yet initialized nothing is sent to it here; the values stay in e.a and
-        // e.b.
-        if (Vungle.isInitialized()) {
-            Vungle.updateConsentStatus(e.a, e.b)
-        }
+        VungleConsent.updateConsentStatus(Vungle.Consent.OPTED_IN, "1.0.0")
     }
 }

@@ -29,7 +29,7 @@ public final class ConsentSettingListener implements Preference.c {
             // Legitimate interest always follows the same value as the consent choice.
             personalInfoManager.setAllowLegitimateInterest(granted);
         }
-        y.a.a.a("check settings consent new value %s", Boolean.parseBoolean(object.toString()));
+        timber.log.Timber.d("check settings consent new value %s", Boolean.parseBoolean(object.toString()));
         return true;
     }
 }

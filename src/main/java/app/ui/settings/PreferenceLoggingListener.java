@@ -29,7 +29,7 @@ public final class PreferenceLoggingListener implements Preference.c {
             // Only ListPreference changes are logged, as preference.p_3 followed directly by the
             // value with no separator. The result is always false.
             String logEntry = "check settings " + preference.p_3 + object;
-            y.a.a.a(logEntry);
+            timber.log.Timber.d(logEntry);
         }
 
         return false;

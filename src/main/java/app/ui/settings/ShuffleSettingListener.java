@@ -19,7 +19,7 @@ public final class ShuffleSettingListener implements Preference.c {
         // touches the fragment class so that it is initialized
         int initFlag = SettingsActivity.SettingsFragment.initFlag;
         String statEntryContent = "check settings shuffle " + preference.p_3 + "new value " + Boolean.parseBoolean(object.toString());
-        y.a.a.a(statEntryContent);
+        timber.log.Timber.d(statEntryContent);
         // parseBoolean gives true only for "true", ignoring case; any other text stores false.
         boolean shuffle = Boolean.parseBoolean(object.toString());
         // Readers must use this exact key spelling, "key_suffle_question".

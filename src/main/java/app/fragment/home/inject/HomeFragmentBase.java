@@ -8,37 +8,38 @@ import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.ixnenix.specializedenglishgrammar.ui.home.HomeFragments;
 
 import app.ui.settings.BindingFragment;
 
-import q.a.a.c.c.e;
-import q.a.a.c.c.f;
-import q.a.b.b;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Same attach-time injection as the plain fragment bases, but it extends BindingFragment. The cast
  * at injection requires the subclass to be HomeFragments.
  */
-public abstract class HomeFragmentBase<V extends ViewDataBinding> extends BindingFragment<V> implements b {
+public abstract class HomeFragmentBase<V extends ViewDataBinding> extends BindingFragment<V> implements GeneratedComponentManager<Object> {
 
     public ContextWrapper componentContext;
-    public volatile e componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking; volatile publishes the manager to threads that skip the lock.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new e(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -49,7 +50,7 @@ public abstract class HomeFragmentBase<V extends ViewDataBinding> extends Bindin
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return p.f.a.a.b.h.b.I(this);
+        return DefaultViewModelFactories.getFragmentFactory(this);
     }
 
     public final void inject() {
@@ -59,10 +60,10 @@ public abstract class HomeFragmentBase<V extends ViewDataBinding> extends Bindin
             // Calls super because getContext() is overridden to return componentContext, which is
             // still null here.
             Context parent = super.getContext();
-            componentContext = new f(parent, this);
+            componentContext = new ViewComponentManager.FragmentContextWrapper(parent, this);
             if (!injected) {
                 injected = true;
-                final HomeFragmentEntryPoint entryPoint = (HomeFragmentEntryPoint) a();
+                final HomeFragmentEntryPoint entryPoint = (HomeFragmentEntryPoint) generatedComponent();
                 entryPoint.inject((HomeFragments) this);
             }
         }
@@ -79,17 +80,17 @@ public abstract class HomeFragmentBase<V extends ViewDataBinding> extends Bindin
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater cloneInContext = super.onGetLayoutInflater(savedInstanceState);
         // Inflation goes through a new f around the default inflater and this fragment.
-        return LayoutInflater.from(new f(cloneInContext, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(cloneInContext, this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Holds on first attach, or when e.c(componentContext) is this same activity. The message
+        // Holds on first attach, or when FragmentComponentManager.findActivity(componentContext) is this same activity. The message
         // says these fragments must not be retained.
-        p.f.a.a.b.h.b.p(
+        dagger.hilt.internal.Preconditions.checkState(
                 componentContext == null
-                        || e.c(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         inject();

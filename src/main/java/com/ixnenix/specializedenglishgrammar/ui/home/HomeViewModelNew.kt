@@ -1,6 +1,5 @@
 package com.ixnenix.specializedenglishgrammar.ui.home
 
-import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -15,7 +14,7 @@ import app.auth.Event
 import app.fragment.home.inject.HomeScoreData
 import app.fragment.home.inject.HomeViewData
 
-class HomeViewModelNew @ViewModelInject constructor(
+class HomeViewModelNew constructor(
     userRepository: UserRepository,
     homeRepository: HomeRepository,
     val preferenceHelper: PrefsStore,

@@ -8,10 +8,11 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import q.a.a.c.c.f;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 public abstract class ComponentFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
 
@@ -44,7 +45,7 @@ public abstract class ComponentFragmentBase extends Fragment implements Generate
             Context context = super.getContext();
 
             // The wrapper is built from the host context that onAttach has just set.
-            contextWrapper = new f(context, this);
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
             if (!injected) {
                 injected = true;
                 ((FragmentInjector) generatedComponent()).inject((VideoLessonFragment) this);
@@ -63,7 +64,7 @@ public abstract class ComponentFragmentBase extends Fragment implements Generate
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return p.f.a.a.b.h.b.I(this);
+        return DefaultViewModelFactories.getFragmentFactory(this);
     }
 
     @Override
@@ -76,7 +77,7 @@ public abstract class ComponentFragmentBase extends Fragment implements Generate
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A new inflater is built on every call from the parent inflater and this fragment.
-        return LayoutInflater.from(new f(inflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -84,7 +85,7 @@ public abstract class ComponentFragmentBase extends Fragment implements Generate
         super.onAttach(activity);
         // The condition holds on the first attach, or on a re-attach to the same activity the
         // wrapper was built for.
-        p.f.a.a.b.h.b.p(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
     }
 }
