@@ -6,7 +6,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-mkdir -p $T/classes $T/aar-unpacked $T/generated-sources/r
+mkdir -p $T/aar-classes $T/r-classes $T/aar-unpacked $T/generated-sources/r
 
 for aar in $(find $T/aar -name '*.aar' | sort); do
   name=$(basename "$aar" .aar)
@@ -15,7 +15,7 @@ for aar in $(find $T/aar -name '*.aar' | sort); do
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -qo "$aar" -d "$dir"
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qqo "$jar" -d $T/classes -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'module-info.class' 'META-INF/versions/*'
+      [ -f "$jar" ] && unzip -qqo "$jar" -d $T/aar-classes -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'module-info.class' 'META-INF/versions/*'
     done
     if [ -d "$dir/res" ]; then
       # aapt 1 does not read some aapt 2 syntax found in AARs
@@ -53,9 +53,14 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidMa
 # R classes compiled here, once, so that the compilers of the app read them from target/classes
 sum=$(cat $(find $T/generated-sources/r -name R.java | sort) | md5sum)
 if [ "$sum" != "$(cat $T/r.md5 2>/dev/null)" ]; then
-  javac -J-Xmx2g -nowarn -d $T/classes $(find $T/generated-sources/r -name R.java)
+  rm -rf $T/r-classes && mkdir -p $T/r-classes
+  javac -J-Xmx2g -nowarn -d $T/r-classes $(find $T/generated-sources/r -name R.java)
   echo "$sum" > $T/r.md5
 fi
+
+# target/classes starts from the library and R classes only, so no class of an excluded or deleted
+# source survives from an earlier build
+rm -rf $T/classes && mkdir -p $T/classes && cp -a $T/aar-classes/. $T/r-classes/. $T/classes/
 
 mkdir -p $T/classes/com/android/tools
 cat > $T/classes/com/android/tools/test_config.properties <<PROPS

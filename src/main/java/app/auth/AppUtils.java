@@ -13,7 +13,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixnenix.specializedenglishgrammar.R;
 
-import p.c.a.m.w.c.q_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.request.RequestOptions;
 
 public class AppUtils {
 
@@ -27,21 +29,21 @@ public class AppUtils {
         bundle.putString("content_type", itemType);
 
         bundle.putString("item_name", logEntryContent);
-        analyticsInst.a.zza("view_item", bundle);
+        analyticsInst.logEvent("view_item", bundle);
     }
 
     public static void reduceSessionCount(Context context) {
 
-        SharedPreferences prefs = context.getSharedPreferences(o.a0.j.b(context), 0);
-        t.l.b.i.d(prefs, "androidx.preference.Pref\u2026haredPreferences(context)");
+        SharedPreferences prefs = context.getSharedPreferences(android.preference.PreferenceManager.getDefaultSharedPreferencesName(context), 0);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prefs, "androidx.preference.Pref\u2026haredPreferences(context)");
         // A missing key reads as 0.
         int sess = prefs.getInt("session", 0);
         // Above 11 the count drops by 7; for example 12 becomes 5 and 20 becomes 13. At 11 or
         // below the same value is passed back.
         if (sess > 11) {
-            p.a.b.a.a.N(prefs, "session", sess - 7);
+            prefs.edit().putInt("session", sess - 7).apply();
         } else
-            p.a.b.a.a.N(prefs, "session", sess);
+            prefs.edit().putInt("session", sess).apply();
     }
 
     /**
@@ -51,7 +53,7 @@ public class AppUtils {
      * @return dialog builder
      */
     public static AlertDialog.Builder createAlertDialogBuilder(Context context) {
-        if (o.b.c.l.a_4 == 2) return new AlertDialog.Builder(new ContextThemeWrapper(
+        if (androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode() == 2) return new AlertDialog.Builder(new ContextThemeWrapper(
                 context, R.style.AlertDialogDark));
         else return new AlertDialog.Builder(new ContextThemeWrapper(
                     context, R.style.AlertDialogLight));
@@ -76,15 +78,15 @@ public class AppUtils {
      */
     public static void loadThumbnail(ImageView imgThumbnail, String videoIdentifier){
 
-        q_2 bitmapTransform = new q_2();
-        p.c.a.q.a options = new p.c.a.q.e();
-        options.f(R.drawable.video_lesson_unavailable_thumbnail);
-        options.j(R.drawable.video_lesson_unavailable_thumbnail);
+        FitCenter bitmapTransform = new FitCenter();
+        RequestOptions options = new RequestOptions();
+        options.error(R.drawable.video_lesson_unavailable_thumbnail);
+        options.placeholder(R.drawable.video_lesson_unavailable_thumbnail);
 
-        options.r(p.c.a.m.w.c.l.a, bitmapTransform).C = true;
+        options.optionalTransform(bitmapTransform);
 
-        p.c.a.b.d((imgThumbnail).getContext())
-                .i(imgThumbnail.getContext().getString(R.string.str_thumbnail_url, videoIdentifier))
-                .a(options).y(imgThumbnail);
+        Glide.with((imgThumbnail).getContext())
+                .load(imgThumbnail.getContext().getString(R.string.str_thumbnail_url, videoIdentifier))
+                .apply(options).into(imgThumbnail);
     }
 }

@@ -10,6 +10,7 @@ class PrefsStore(context: Context) {
     val subscriptionKey: String = "SUBSCRIPTION_KEY"
     val isSubscribed: Boolean
         get() = preferences.getBoolean(subscriptionKey, false)
+    @JvmName("isSubscribedNow") fun isSubscribed(): Boolean = isSubscribed
     val newUpdateFlagKey: String = "newAppUpdate2"
 
     fun setMessageAvailability(value: Boolean){
