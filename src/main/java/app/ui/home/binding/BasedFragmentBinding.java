@@ -23,7 +23,7 @@ import app.ui.click.OnItemClickListener;
 
 import kotlin.Unit;
 
-import o.t.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Binds the based layout to BasedViewModel. ivFirst and ivSecond forward clicks as view-model
@@ -73,13 +73,13 @@ public class BasedFragmentBinding extends BasedBinding implements OnItemClickLis
         // places in step.
         this.ivSecondClickListener = new OnItemClickListener(this, 1);
         this.ivFirstClickListener = new OnItemClickListener(this, 2);
-        // After construction only the setup bit is pending. Because d() tests mask 7, which
+        // After construction only the setup bit is pending. Because executeBindings() tests mask 7, which
         // includes 4, the first pass still registers slot 0, with null if there is no view model
         // yet.
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        o();
+        requestRebind();
     }
 
     /**
@@ -87,7 +87,7 @@ public class BasedFragmentBinding extends BasedBinding implements OnItemClickLis
      * sets a bit again instead of being lost.
      */
     @Override
-    public void d() {
+    public void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -106,7 +106,7 @@ public class BasedFragmentBinding extends BasedBinding implements OnItemClickLis
                 liveData = null;
             updateLiveDataRegistration(0, liveData);
             if (liveData != null) {
-                bool = (Boolean) liveData.d();
+                bool = (Boolean) liveData.getValue();
             }
         }
         // Listeners are attached only on the setup pass and are left in place afterwards.
@@ -133,7 +133,7 @@ public class BasedFragmentBinding extends BasedBinding implements OnItemClickLis
                     hasViewModel = true;
                 }
                 if (hasViewModel) {
-                    based_viewmodel.firstIconClick.l(new Event<>(Unit.INSTANCE));
+                    based_viewmodel.firstIconClick.setValue(new Event<>(Unit.INSTANCE));
                 }
             }
         } else {
@@ -142,7 +142,7 @@ public class BasedFragmentBinding extends BasedBinding implements OnItemClickLis
                 hasViewModel = true;
             }
             if (hasViewModel) {
-                based_viewmodel2.secondIconClick.l(new Event<>(Unit.INSTANCE));
+                based_viewmodel2.secondIconClick.setValue(new Event<>(Unit.INSTANCE));
             }
         }
     }
@@ -151,22 +151,22 @@ public class BasedFragmentBinding extends BasedBinding implements OnItemClickLis
      * Pending while any dirty bit is set.
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     /**
-     * Setting only bit 4 is enough to refresh every view, since d() treats bit 4 as part of mask
+     * Setting only bit 4 is enough to refresh every view, since executeBindings() treats bit 4 as part of mask
      * 7.
      */
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        o();
+        requestRebind();
     }
 
     /**
@@ -179,7 +179,7 @@ public class BasedFragmentBinding extends BasedBinding implements OnItemClickLis
         if (i != 0) {
             return false;
         }
-        y_2 buyLive = (y_2) obj;
+        MutableLiveData buyLive = (MutableLiveData) obj;
         if (i2 == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -199,6 +199,13 @@ public class BasedFragmentBinding extends BasedBinding implements OnItemClickLis
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(1);
-        super.o();
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 1) return false;
+        setViewModel((BasedViewModel) variable);
+        return true;
     }
 }

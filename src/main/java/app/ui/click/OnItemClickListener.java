@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The position is fixed when the listener is made, so a reused view needs a new instance.
  */
-public final class ItemClickListener implements View.OnClickListener {
-    public final OnItemClickListener listener;
+public final class OnItemClickListener implements View.OnClickListener {
+    public final Listener listener;
     public final int position;
 
-    public ItemClickListener(OnItemClickListener listener, int position) {
+    public OnItemClickListener(Listener listener, int position) {
         super();
         this.listener = listener;
         this.position = position;
@@ -20,7 +20,7 @@ public final class ItemClickListener implements View.OnClickListener {
         listener.onItemClick(position, v);
     }
 
-    public interface OnItemClickListener {
+    public interface Listener {
         void onItemClick(int position, View v);
     }
 }
