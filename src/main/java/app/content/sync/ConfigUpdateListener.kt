@@ -35,7 +35,7 @@ class ConfigUpdateListener<TResult> (
         val remoteConfigModel = gson.fromJson(json, ConfigListTypeToken().type) as ArrayList<RemoteConfigModel>
 
         sharedPreferences.edit().putInt("shouldUpdateQuestions",remoteConfigModel[0].updateQuestionValue).apply()
-        sharedPreferences.edit().putBoolean("apply_reward_with_fan", remoteConfigModel[0].isFanReward).apply()
+        sharedPreferences.edit().putBoolean("apply_reward_with_fan", remoteConfigModel[0].fanReward).apply()
         sharedPreferences.edit().putBoolean("should_bom",true).apply()
         sharedPreferences.edit().putBoolean("bom_reward",true).apply()
         sharedPreferences.edit().putInt("banner_config",1).apply()
@@ -43,12 +43,12 @@ class ConfigUpdateListener<TResult> (
         sharedPreferences.edit().putInt("native_ads_configuration",1).apply()
         sharedPreferences.edit().putInt("interstitial_config",1).apply()
 
-        if(remoteConfigModel[0].content_update > sharedPreferences.getInt("content_update_key",4)){
-            sharedPreferences.edit().putInt("content_update_key",remoteConfigModel[0].content_update).apply()
+        if(remoteConfigModel[0].contentUpdate > sharedPreferences.getInt("content_update_key",4)){
+            sharedPreferences.edit().putInt("content_update_key",remoteConfigModel[0].contentUpdate).apply()
             sharedPreferences.edit().putBoolean("INFORM_UPDATE_KEY",true).apply()
         }else{
             sharedPreferences.edit().putBoolean("INFORM_UPDATE_KEY",false).apply()
-            sharedPreferences.edit().putInt("content_update_key",remoteConfigModel[0].content_update).apply()
+            sharedPreferences.edit().putInt("content_update_key",remoteConfigModel[0].contentUpdate).apply()
         }
 
         if(remoteConfigModel[0].lastVersion > 52){
@@ -95,7 +95,7 @@ class ConfigUpdateListener<TResult> (
                     .setContentIntent(pendingIntent)
                     .setAutoCancel(true)
                     .setStyle(NotificationCompat.BigTextStyle().bigText(message))
-                notificationBuilder.m = "Learning Quote"
+                notificationBuilder.setSubText("Learning Quote")
                 notificationBuilder.setSmallIcon(R.drawable.welcominglogo)
                 notificationHelper.notificationManager.notify(1, notificationBuilder.build())
             } else {
@@ -132,6 +132,6 @@ class ConfigUpdateListener<TResult> (
             sharedPreferences.edit().putInt("general_message_key",messageKey).apply()
             settingsStore.setMessageAvailability(false)
         }
-        remoteConfig.a()
+        remoteConfig.activate()
     }
 }

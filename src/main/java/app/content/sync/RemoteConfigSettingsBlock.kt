@@ -1,12 +1,12 @@
 package app.content.sync
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import t.l.b.m_2
+import kotlin.jvm.internal.Ref
 
-class RemoteConfigSettingsBlock(val configSettings: m_2) :
+class RemoteConfigSettingsBlock(val configSettings: Ref.IntRef) :
     (FirebaseRemoteConfigSettings.Builder) -> Unit {
     override fun invoke(settings: FirebaseRemoteConfigSettings.Builder) {
-        settings.a(configSettings.a)
+        settings.setMinimumFetchIntervalInSeconds(configSettings.element.toLong())
     }
 
 }
