@@ -1,7 +1,7 @@
 package app.billing
 
-import p.a.c.q_2
-import p.a.c.w.j
+import com.android.volley.Response
+import com.android.volley.toolbox.StringRequest
 
 class AuthorizedRequest(
     handler: SubscriptionPurchaseHandler,
@@ -11,14 +11,14 @@ class AuthorizedRequest(
     purchaseToken: String,
     method: Int,
     url: String,
-    listener: q_2.b,
-    errorListener: q_2.a,
-) : j(method, url, listener, errorListener) {
+    listener: Response.Listener<String>,
+    errorListener: Response.ErrorListener,
+) : StringRequest(method, url, listener, errorListener) {
 
     /**
      * Returns a fresh map whose only header is Authorization carrying the Bearer token.
      */
-    override fun g(): MutableMap<String, String> {
+    override fun getHeaders(): MutableMap<String, String> {
         return HashMap<String, String>().apply { put("Authorization", "Bearer $token") }
     }
 

@@ -1,10 +1,10 @@
 package app.billing
 
-import p.a.c.q_2
-import p.a.c.u_2
+import com.android.volley.Response
+import com.android.volley.VolleyError
 
-object ErrorLogListener : q_2.a {
-    override fun a(error: u_2) {
+object ErrorLogListener : Response.ErrorListener {
+    override fun onErrorResponse(error: VolleyError) {
         error.printStackTrace()
         var b= error.message
     }

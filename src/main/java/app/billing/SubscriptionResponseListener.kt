@@ -2,13 +2,13 @@ package app.billing
 
 import app.lesson.model.PurchaseModel
 import com.google.gson.GsonBuilder
-import p.a.c.q_2
+import com.android.volley.Response
 
 class SubscriptionResponseListener<T>(
         val x: SubscriptionPurchaseHandler,
         val id: String,
         val token: String) :
-    q_2.b<T> {
+    Response.Listener<T> {
     override fun onResponse(response: T) {
         val resultant = response as String
 
