@@ -6,25 +6,24 @@ import androidx.preference.PreferenceManager
 import app.auth.CancelDialogListener
 import com.android.billingclient.api.Purchase
 import com.ixnenix.specializedenglishgrammar.R
-import o.b.c.i
-import o.b.c.l
-import p.a.a.a.a
-import p.a.a.a.b
-import p.a.a.a.e
-import p.a.a.a.g
+import androidx.appcompat.app.AlertDialog
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
 import java.util.Objects
 
-class AcknowledgePurchaseListener(val x: SubscriptionPurchaseHandler, val purchase: Purchase, val purchaseToken: String?):e{
+class AcknowledgePurchaseListener(val x: SubscriptionPurchaseHandler, val purchase: Purchase, val purchaseToken: String?): BillingClientStateListener {
 
-    override fun b() {
+    override fun onBillingServiceDisconnected() {
 
     }
 
-    override fun a(billingResult: g) {
-        if (billingResult.a == 0) {
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
+        if (billingResult.responseCode == 0) {
             // purchaseState 4 marks a pending purchase
             val state =
-                if (purchase.c.optInt("purchaseState", 1) != 4) 1 else 2
+                purchase.purchaseState
 
             if (state == 1) {
                 val activity = x.activity
@@ -63,17 +62,16 @@ class AcknowledgePurchaseListener(val x: SubscriptionPurchaseHandler, val purcha
                     x.refreshAccessToken(b, c)
                 }
                 x.preferenceHelper.savePurchaseToken(purchaseToken)
-                if (!purchase.c
-                                .optBoolean("acknowledged", true)
+                if (!purchase.isAcknowledged
                 )
                 {
-                    val acknowledgePurchaseParams = a()
+                    val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
                     if (purchaseToken == null)
                         throw IllegalArgumentException("Purchase token must be set")
-                    acknowledgePurchaseParams.a = purchaseToken
+                    acknowledgePurchaseParams.setPurchaseToken(purchaseToken)
 
-                    x.billingClient!!.a(
-                        acknowledgePurchaseParams,
+                    x.billingClient!!.acknowledgePurchase(
+                        acknowledgePurchaseParams.build(),
                         AcknowledgeResultCallback
                     )
 
@@ -82,8 +80,8 @@ class AcknowledgePurchaseListener(val x: SubscriptionPurchaseHandler, val purcha
         }
     }
 
-    object AcknowledgeResultCallback : b {
-        override fun a(result: g) {
+    object AcknowledgeResultCallback : AcknowledgePurchaseResponseListener {
+        override fun onAcknowledgePurchaseResponse(result: BillingResult) {
 
 
         }

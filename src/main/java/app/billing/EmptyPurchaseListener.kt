@@ -3,7 +3,7 @@ package app.billing
 /**
  * Callback that does nothing with any result it receives.
  */
-object EmptyPurchaseListener : p.a.a.a.b {
-    override fun a(it: p.a.a.a.g) {
+object EmptyPurchaseListener : com.android.billingclient.api.AcknowledgePurchaseResponseListener {
+    override fun onAcknowledgePurchaseResponse(it: com.android.billingclient.api.BillingResult) {
     }
 }

@@ -1,0 +1,9 @@
+// Stand-in for Google Play Billing (the 3.x API the code calls is not served; no Play Store can be
+// reached here).
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}
