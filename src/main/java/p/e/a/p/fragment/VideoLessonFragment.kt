@@ -53,7 +53,7 @@ class VideoLessonFragment : Fragment() {
         adapter = VideoLessonAdapter(requireActivity(), lessons)
         requireView().findViewById<RecyclerView>(R.id.rv__video_lesson).adapter = adapter
 
-        viewModel.lessonRepository.videoLessonDao.getAllLessons().observe(
+        viewModel.lessonRepository.lessonDao.getVideoLessons().observe(
             viewLifecycleOwner
         ) {
             val oldLessons: ArrayList<VideoLessonList> = it as ArrayList<VideoLessonList>
