@@ -52,6 +52,10 @@ class PrefsStore(context: Context) {
         get() = preferences.getString("storePurchaseSKU", null)
         set(value) = setStorePurchaseSku(value)
 
+    var purchaseHintStatus: Int
+        get() = preferences.getInt("purchaseHintStatus", 0)
+        set(value) = preferences.edit().putInt("purchaseHintStatus", value).apply()
+
     var purchasePopUpStatus: Int
         get() = preferences.getInt("purchasePopUpStatus", 0)
         set(value) = preferences.edit().putInt("purchasePopUpStatus", value).apply()
