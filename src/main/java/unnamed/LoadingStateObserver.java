@@ -28,9 +28,9 @@ public final class LoadingStateObserver<T> implements Observer {
                 // layout while not loading.
                 parent.setVisibility(isLoading ? 0 : 8);
                 if (isLoading) {
-                    ((ShimmerFrameLayout) ((QuestionScreen) target).findCachedView(R.id.exercise_shimmer_layout)).d();
+                    ((ShimmerFrameLayout) ((QuestionScreen) target).findCachedView(R.id.exercise_shimmer_layout)).startShimmer();
                 } else {
-                    ((ShimmerFrameLayout) ((QuestionScreen) target).findCachedView(R.id.exercise_shimmer_layout)).e();
+                    ((ShimmerFrameLayout) ((QuestionScreen) target).findCachedView(R.id.exercise_shimmer_layout)).stopShimmer();
                 }
                 break;
             case 1:

@@ -13,7 +13,7 @@ import unnamed.QuestionScreenClickListener
 class ConnectionErrorDialogAction(val screen: QuestionScreen) : (Unit) -> Unit{
     override fun invoke(p1: Unit) {
         // Mode 2 picks the dark dialog style.
-        val builder = if (o.b.c.l.a_4 == 2) {
+        val builder = if (androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode() == 2) {
             AlertDialog.Builder(ContextThemeWrapper(screen, R.style.AlertDialogDark))
         } else {
             AlertDialog.Builder(ContextThemeWrapper(screen, R.style.AlertDialogLight))

@@ -4,10 +4,10 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.ixnenix.specializedenglishgrammar.R
 import com.ixnenix.specializedenglishgrammar.ui.questionScreen.QuestionScreen
-import o.t.z
+import androidx.lifecycle.Observer
 
-class ProgressObserver(val screen: QuestionScreen): z<QuestionProgress>{
-    override fun d(c1: QuestionProgress?) {
+class ProgressObserver(val screen: QuestionScreen): Observer<QuestionProgress>{
+    override fun onChanged(c1: QuestionProgress?) {
         screen.findViewById<TextView>(R.id.text_view_question_counter)
             .text = c1!!.currentPosition.toString() + "/" + c1.itemSize
         screen.questionCount = c1.itemSize

@@ -4,10 +4,10 @@ import android.widget.TextView
 import app.lesson.model.QuestionModel
 import com.ixnenix.specializedenglishgrammar.R
 import com.ixnenix.specializedenglishgrammar.ui.questionScreen.QuestionScreen
-import o.t.z
+import androidx.lifecycle.Observer
 
-class QuestionDisplayObserver(val screen: QuestionScreen): z<QuestionModel>{
-    override fun d(question: QuestionModel?) {
+class QuestionDisplayObserver(val screen: QuestionScreen): Observer<QuestionModel>{
+    override fun onChanged(question: QuestionModel?) {
         // A null emission is ignored, so the previous question stays on screen.
         question?.let {
             // questionItem is set before the views are filled, so it matches the displayed
@@ -17,7 +17,7 @@ class QuestionDisplayObserver(val screen: QuestionScreen): z<QuestionModel>{
             // Only the question text goes through o.j.b.g.z with 63; the instruction and options
             // are set as is.
             screen.findViewById<TextView>(R.id.tv_question).text =
-                o.j.b.g.z(it.getQuestion(), 63)
+                androidx.core.text.HtmlCompat.fromHtml(it.getQuestion(), 63)
 
             screen.findViewById<TextView>(R.id.b_option1).text =
                 it.getOptionA()

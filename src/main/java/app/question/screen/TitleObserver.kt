@@ -1,10 +1,10 @@
 package app.question.screen
 
 import com.ixnenix.specializedenglishgrammar.ui.questionScreen.QuestionScreen
-import o.t.z
+import androidx.lifecycle.Observer
 
-class TitleObserver(val screen: QuestionScreen): z<String>{
-    override fun d(s: String?) {
+class TitleObserver(val screen: QuestionScreen): Observer<String>{
+    override fun onChanged(s: String?) {
         // Null is ignored, so selectedAnswer keeps its previous value.
         s?.let { screen.selectedAnswer = s }
     }

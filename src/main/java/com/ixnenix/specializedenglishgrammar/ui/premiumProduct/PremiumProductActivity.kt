@@ -27,7 +27,7 @@ import com.android.billingclient.api.SkuDetailsParams
 import com.ixnenix.specializedenglishgrammar.R
 import com.ixnenix.specializedenglishgrammar.ui.TextDisplay
 import kotlinx.android.synthetic.main.activity_pro.*
-import o.t.r_2
+import androidx.lifecycle.lifecycleScope
 
 /**
  * This screen sells the monthly and weekly subscriptions and loads their SKU details once the
@@ -59,8 +59,8 @@ class PremiumProductActivity  : BaseBillingActivity(), View.OnClickListener, Pur
     override fun onClick(v: View) {
         when (v.id) {
             // The two cards differ only in the first argument passed to startBillingSetup.
-            R.id.cv_monthly_subscribe -> subscriptionHelper.startBillingSetup(30, r_2.a(this), this)
-            R.id.cv_weekly_subscribe -> subscriptionHelper.startBillingSetup(7, r_2.a(this), this)
+            R.id.cv_monthly_subscribe -> subscriptionHelper.startBillingSetup(30, lifecycleScope, this)
+            R.id.cv_weekly_subscribe -> subscriptionHelper.startBillingSetup(7, lifecycleScope, this)
         }
 
     }
