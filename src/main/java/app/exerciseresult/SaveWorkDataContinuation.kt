@@ -8,6 +8,6 @@ import kotlinx.coroutines.launch
 fun ExerciseResultViewModel.saveWorkData(v: ExerciseModel){
     // Runs in viewModelScope, so clearing the view model cancels an unfinished insert.
     viewModelScope.launch {
-        workRepository.workDao.insert(v)
+        workRepository.exerciseDao.insert(v)
     }
 }

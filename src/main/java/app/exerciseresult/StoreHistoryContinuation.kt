@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 fun ExerciseResultViewModel.storeExerciseHistory(v: ExerciseHistoryModel){
     // Launched without waiting; completion or failure is never reported to the caller.
-    viewModelScope.launch {
-        workRepository.historyDao.insert(v)
+    viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+        workRepository.exerciseHistoryDao.insert(v)
     }
 }

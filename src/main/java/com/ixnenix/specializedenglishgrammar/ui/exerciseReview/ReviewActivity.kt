@@ -37,7 +37,7 @@ class ReviewActivity : ReviewActivityBase() {
         reviewAdapter = ReviewAdapter(this, reviewList)
         rv_review.adapter = reviewAdapter
         // Observing with this activity stops the updates once the activity is destroyed.
-        viewModel.workRepository.reviewDAO
+        viewModel.workRepository.reviewDao
             .getReviewQuestions(workTime)
             .observe(this, Observer { reviews ->
                 if (reviews != null) {
