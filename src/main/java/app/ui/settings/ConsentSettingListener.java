@@ -5,7 +5,7 @@ import androidx.preference.Preference;
 import com.ixnenix.specializedenglishgrammar.ui.SettingsActivity;
 import com.mopub.common.privacy.PersonalInfoManager;
 
-public final class ConsentSettingListener implements Preference.c {
+public final class ConsentSettingListener implements Preference.OnPreferenceChangeListener {
     public final PersonalInfoManager personalInfoManager;
 
     public ConsentSettingListener(PersonalInfoManager personalInfoManager) {
@@ -13,7 +13,7 @@ public final class ConsentSettingListener implements Preference.c {
     }
 
     @Override
-    public final boolean a(final Preference preference, final Object object) {
+    public final boolean onPreferenceChange(final Preference preference, final Object object) {
         PersonalInfoManager personalInfoManager = this.personalInfoManager;
         // touches the fragment class so that it is initialized
         int initFlag = SettingsActivity.SettingsFragment.initFlag;

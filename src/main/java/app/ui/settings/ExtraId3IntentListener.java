@@ -9,7 +9,7 @@ import com.ixnenix.specializedenglishgrammar.ui.SettingsActivity;
 
 import java.util.Objects;
 
-public final class ExtraId3IntentListener implements Preference.d {
+public final class ExtraId3IntentListener implements Preference.OnPreferenceClickListener {
     public final SettingsActivity.SettingsFragment settingsFragment;
     public final Intent intent;
 
@@ -18,7 +18,7 @@ public final class ExtraId3IntentListener implements Preference.d {
      * before it is started. A null fragment throws here.
      */
     @Override
-    public final boolean a(final Preference preference) {
+    public final boolean onPreferenceClick(final Preference preference) {
         Fragment fragment = settingsFragment;
         Intent intent = this.intent;
         Objects.requireNonNull(fragment);

@@ -5,7 +5,7 @@ import androidx.preference.Preference;
 
 import com.ixnenix.specializedenglishgrammar.ui.SettingsActivity;
 
-public final class PreferenceLoggingListener implements Preference.c {
+public final class PreferenceLoggingListener implements Preference.OnPreferenceChangeListener {
     /**
      * Holds no state, so the one shared instance serves every preference.
      */
@@ -19,19 +19,19 @@ public final class PreferenceLoggingListener implements Preference.c {
     }
 
     @Override
-    public final boolean a(Preference preference, Object object) {
+    public final boolean onPreferenceChange(Preference preference, Object object) {
         // touches the fragment class so that it is initialized
         int initFlag = SettingsActivity.SettingsFragment.initFlag;
         // A null new value throws here, before anything is logged.
         object.toString();
         if (preference instanceof ListPreference) {
             ListPreference list = (ListPreference) preference;
-            // Only ListPreference changes are logged, as preference.p_3 followed directly by the
-            // value with no separator. The result is always false.
-            String logEntry = "check settings " + preference.p_3 + object;
+            // Only ListPreference changes are logged, as preference.getKey() followed directly by the
+            // value with no separator. The change is always accepted.
+            String logEntry = "check settings " + preference.getKey() + object;
             timber.log.Timber.d(logEntry);
         }
 
-        return false;
+        return true;
     }
 }

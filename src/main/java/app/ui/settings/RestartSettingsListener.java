@@ -7,11 +7,11 @@ import androidx.fragment.app.FragmentManager;
 import androidx.preference.Preference;
 
 import com.ixnenix.specializedenglishgrammar.ui.SettingsActivity;
-import com.mopub.mobileads.R;
+import com.ixnenix.specializedenglishgrammar.R;
 
 import java.util.Objects;
 
-public final class RestartSettingsListener implements Preference.c {
+public final class RestartSettingsListener implements Preference.OnPreferenceChangeListener {
     public final SettingsActivity.SettingsFragment fragment;
 
     public RestartSettingsListener(SettingsActivity.SettingsFragment fragment) {
@@ -23,16 +23,16 @@ public final class RestartSettingsListener implements Preference.c {
      * activity. This needs the fragment to be attached, and the call always returns true.
      */
     @Override
-    public final boolean a(Preference preference1, final Object object) {
+    public final boolean onPreferenceChange(Preference preference1, final Object object) {
         Fragment currentFragment = fragment;
         Objects.requireNonNull(currentFragment);
         SettingsActivity.SettingsFragment settingsFragment = new SettingsActivity.SettingsFragment();
-        FragmentManager fragmentManager = currentFragment.getLifecycleActivity().getSupportFragmentManager();
-        o.p.b.a transaction = new o.p.b.a(fragmentManager);
-        transaction.i(R.id.settings, settingsFragment);
-        transaction.d();
+        FragmentManager fragmentManager = currentFragment.requireActivity().getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.settings, settingsFragment);
+        transaction.commit();
         Intent sendIntent = new Intent();
-        new SettingsActivity().setResult(-1, sendIntent);
+        currentFragment.requireActivity().setResult(-1, sendIntent);
         return true;
     }
 }

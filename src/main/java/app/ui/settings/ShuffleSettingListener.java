@@ -6,7 +6,7 @@ import com.ixnenix.specializedenglishgrammar.ui.SettingsActivity;
 
 import app.prefs.PrefsStore;
 
-public final class ShuffleSettingListener implements Preference.c {
+public final class ShuffleSettingListener implements Preference.OnPreferenceChangeListener {
     public final PrefsStore prefsStore;
 
     public ShuffleSettingListener(PrefsStore prefsStore) {
@@ -14,16 +14,16 @@ public final class ShuffleSettingListener implements Preference.c {
     }
 
     @Override
-    public final boolean a(Preference preference, Object object) {
+    public final boolean onPreferenceChange(Preference preference, Object object) {
         PrefsStore prefsStore = this.prefsStore;
         // touches the fragment class so that it is initialized
         int initFlag = SettingsActivity.SettingsFragment.initFlag;
-        String statEntryContent = "check settings shuffle " + preference.p_3 + "new value " + Boolean.parseBoolean(object.toString());
+        String statEntryContent = "check settings shuffle " + preference.getKey() + "new value " + Boolean.parseBoolean(object.toString());
         timber.log.Timber.d(statEntryContent);
         // parseBoolean gives true only for "true", ignoring case; any other text stores false.
         boolean shuffle = Boolean.parseBoolean(object.toString());
         // Readers must use this exact key spelling, "key_suffle_question".
-        p.a.b.a.a.P(prefsStore.preferences, "key_suffle_question", shuffle);
+        prefsStore.preferences.edit().putBoolean("key_suffle_question", shuffle).apply();
         return true;
     }
 }

@@ -10,7 +10,7 @@ import com.ixnenix.specializedenglishgrammar.ui.subscription.SubscriptionStatusA
 
 import java.util.Objects;
 
-public final class SubscriptionStatusListener implements Preference.d {
+public final class SubscriptionStatusListener implements Preference.OnPreferenceClickListener {
     public final SettingsActivity.SettingsFragment settingsFragment;
 
     public SubscriptionStatusListener(SettingsActivity.SettingsFragment settingsFragment) {
@@ -18,12 +18,12 @@ public final class SubscriptionStatusListener implements Preference.d {
     }
 
     @Override
-    public final boolean a(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         Fragment fragment = settingsFragment;
         Objects.requireNonNull(fragment);
         // The explicit intent is built from the fragment's activity. The call returns false
         // whatever happens.
-        fragment.startActivity(new Intent(fragment.getLifecycleActivity(), SubscriptionStatusActivity.class));
+        fragment.startActivity(new Intent(fragment.requireActivity(), SubscriptionStatusActivity.class));
         return false;
     }
 }
