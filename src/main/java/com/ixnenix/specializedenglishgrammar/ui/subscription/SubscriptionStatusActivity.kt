@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.Observer
 import app.billing.SubscriptionState
-import app.english.grammar.billing.resolveState
+import app.billing.resolveState
 import p.e.a.p.subscription.SubscriptionStatusActivityBase
 import com.ixnenix.specializedenglishgrammar.R
 import com.ixnenix.specializedenglishgrammar.ui.premiumProduct.PremiumProductActivity
@@ -76,7 +76,7 @@ class SubscriptionStatusActivity : SubscriptionStatusActivityBase() {
                 actionIntent.data = Uri.parse(subscriptionsLink)
                 this.actionIntent = actionIntent
 
-                val subscriptionState = it.resolveState()
+                val subscriptionState = resolveState(it)
 
                 when (subscriptionState) {
                     // While subscribing, the action card is hidden because there is nothing to act
