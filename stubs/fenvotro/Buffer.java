@@ -45,10 +45,6 @@ public final class Buffer {
         return this;
     }
 
-    public long size() {
-        return size;
-    }
-
     @Override
     public String toString() {
         return "Buffer[size=" + size + "]";

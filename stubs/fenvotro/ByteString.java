@@ -12,14 +12,6 @@ public final class ByteString {
         this.data = data.clone();
     }
 
-    public int size() {
-        return data.length;
-    }
-
-    public byte[] toByteArray() {
-        return data.clone();
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof ByteString && Arrays.equals(((ByteString) o).data, data);

@@ -12,9 +12,9 @@ public final class AdSize {
         this.height = height;
     }
 
-    /** An anchored adaptive banner: the given width, with the height the SDK gives phones. */
+    /** An anchored adaptive banner: the given width (dp), and a height of 15% of it kept within 50..90 dp. */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width, 50);
+        return new AdSize(width, Math.max(50, Math.min(90, Math.round(width * 0.15f))));
     }
 
     public int getWidth() {
