@@ -13,12 +13,12 @@ import com.ixnenix.specializedenglishgrammar.ui.questionScreen.QuestionScreen;
  * Observes Boolean values for the question screen. Kind 0 tracks loading and kind 1 decides
  * whether the next card shows.
  */
-public final class LoadingStateObserver<T> implements Observer {
+public final class LoadingStateObserver<T> implements Observer<T> {
     public final int kind;
     public final Object target;
 
     @Override
-    public final void onChanged(Object value) {
+    public final void onChanged(T value) {
         switch (kind) {
             case 0:
                 // A null value throws NullPointerException when it is unboxed below.

@@ -30,4 +30,13 @@ class AdCounter(mContext: Context) {
             preferenceHelper.setSession(count)
         }
     }
+
+    /** The stored session count; 0 for subscribers, who are not counted. */
+    fun currentCount() = if (preferenceHelper.isSubscribed) 0 else preferenceHelper.session
+
+    /** Starts the count again, as after an ad has been shown. */
+    fun reset() {
+        count = 0
+        preferenceHelper.setSession(0)
+    }
 }

@@ -34,6 +34,14 @@ class AdManager(context: Context) {
 
     private val exitKey = "exercise_exit"
 
+    /** Interstitials are on for users who are not subscribed, when the config allows them. */
+    val adsEnabled get() = interstitialEnabled && mopubEnabled
+    val adCounter = AdCounter(context)
+    /** AdMob ("bom") unless the config turns it off, then Facebook Audience Network. */
+    val useAdMob get() = settings.preferences.getBoolean("should_bom", true)
+    val adMobInterstitial get() = interstitialLoader
+    val facebookInterstitial get() = facebookListener
+
 
     fun loadMoPubInterstitial(activity: Activity, adUnitId: String) {
         if (mopubEnabled) {

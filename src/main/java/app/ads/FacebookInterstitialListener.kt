@@ -11,10 +11,10 @@ import com.facebook.ads.InterstitialAdListener
  * Listener for Facebook Audience Network Interstitial Ads.
  * @param context The context from which the instance of this class is being created.
  */
-class FacebookInterstitialListener(private val context: Context) : InterstitialAdListener {
+class FacebookInterstitialListener(val context: Context) : InterstitialAdListener {
 
     private val stateKey = "interstitial_state"
-    private var interstitialAd: InterstitialAd? = null
+    var interstitialAd: InterstitialAd? = null
 
     /**
      * Called when the interstitial ad is successfully loaded.

@@ -19,7 +19,7 @@ class InterstitialLoader(val context: Context) {
      * This is null until a load succeeds and is set back to null when a load fails, so show() does
      * nothing without a loaded ad.
      */
-    private var interstitialAd: InterstitialAd? = null
+    var interstitialAd: InterstitialAd? = null
 
     /**
      * Loads an interstitial ad.

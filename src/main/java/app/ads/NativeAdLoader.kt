@@ -40,11 +40,11 @@ class NativeAdLoader(private val context: Context) {
         FacebookExtras()
         // FacebookExtras.a is set on the class itself, so every later reader sees this value, not
         // just this request.
-        FacebookExtras.a = true
+        val facebookExtras = FacebookExtras().setNativeBanner(true)
         val bundle = Bundle()
         // This extra is attached only for FacebookAdapter, so only the Facebook mediation adapter
         // receives the "native_banner" flag.
-        bundle.putBoolean("native_banner", FacebookExtras.a)
+        bundle.putAll(facebookExtras.build())
 
         val adRequest = AdRequest.Builder()
             .addNetworkExtrasBundle(FacebookAdapter::class.java, bundle)

@@ -70,7 +70,7 @@ class VideoInterstitialManager(private val context: Context, videoLink: String) 
     fun openVideo() {
         // The session count is lowered before the player starts. The link given at construction is
         // passed in the "videolink" extra.
-        AppUtils.reduceSessionCount(context = context)
+        AppUtils.reduceSessionCount(context)
         val intent = Intent(context, YoutubePlayActivity::class.java)
         intent.putExtra("videolink", videoLink)
         context.startActivity(intent)

@@ -53,7 +53,7 @@ class AlertHelper(activity: Activity) {
     /**
      * The Ok button only dismisses, so no cancel listener fires.
      */
-    private object AlertDismissListener : DialogInterface.OnClickListener {
+    object AlertDismissListener : DialogInterface.OnClickListener {
 
         override fun onClick(dialog: DialogInterface, which: Int) {
             dialog.dismiss()

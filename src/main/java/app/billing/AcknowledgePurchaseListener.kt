@@ -35,26 +35,26 @@ class AcknowledgePurchaseListener(val x: SubscriptionPurchaseHandler, val purcha
                 * Creating Dialog to show that the subscription was successful
                 * and the premium version is now available.
                 * */
-                val builder: i.a = if (l.a_4 == AppCompatDelegate.MODE_NIGHT_YES)
-                    i.a(
+                val builder: AlertDialog.Builder = if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES)
+                    AlertDialog.Builder(
                         ContextThemeWrapper(
                             activity,
                             R.style.AlertDialogDark
                         )
-                    ) else i.a(
+                    ) else AlertDialog.Builder(
                     ContextThemeWrapper(
                         activity,
                         R.style.AlertDialogLight
                     )
                 )
 
-                builder.e("You can now enjoy the premium version of English Grammar Expert")
-                        .m("Subscription Successful")
-                        .b(true)
-                        .c(R.drawable.ic_premium)
-                        .h("Ok", CancelDialogListener)
-                builder.a()
-                builder.p()
+                builder.setMessage("You can now enjoy the premium version of English Grammar Expert")
+                        .setTitle("Subscription Successful")
+                        .setCancelable(true)
+                        .setIcon(R.drawable.ic_premium)
+                        .setNegativeButton("Ok", CancelDialogListener)
+                builder.create()
+                builder.show()
 
                 x.getCoroutineRunner().runTask {
                     val b = purchaseToken

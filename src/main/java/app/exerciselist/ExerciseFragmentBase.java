@@ -101,4 +101,8 @@ public abstract class ExerciseFragmentBase extends Fragment
         // Fragment(int) inflates this layout in its default onCreateView.
         super(contentLayoutId);
     }
+
+    public final androidx.fragment.app.FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 }

@@ -12,8 +12,8 @@ class ProgressChartListener(
 ) : OnChartValueSelectedListener {
 
     override fun onValueSelected(e: Entry, h: Highlight) {
-        // The entry's b() value is truncated to Int and reduced by one before k0, so 3.0 gives 2.
-        progress.findViewById<RecyclerView>(R.id.rv_exbarchart_description).k0(e.b().toInt() - 1)
+        // The entry's x is truncated to Int and reduced by one before the scroll, so 3.0 gives 2.
+        progress.findViewById<RecyclerView>(R.id.rv_exbarchart_description).scrollToPosition(e.x.toInt() - 1)
     }
 
     /**

@@ -18,6 +18,7 @@ class PrefsStore(context: Context) {
     }
 
     fun getChallengeScore() = preferences.getInt("challenge_score", 0)
+    val challengeScore: Int @JvmName("challengeScore") get() = getChallengeScore()
 
     fun setSession(value: Int){
         preferences.edit().putInt("session", value).apply()
@@ -68,4 +69,9 @@ class PrefsStore(context: Context) {
 
     fun getInterstitialConfig() = preferences.getInt("interstitial_config", 1)
     val interstitialConfig: Int @JvmName("interstitialConfig") get() = getInterstitialConfig()
+
+    fun isPremium() = isSubscribed
+
+    /** The level the lesson list is filtered by; 0 (none chosen) shows every level. */
+    fun getLevel() = getLevelShown()
 }

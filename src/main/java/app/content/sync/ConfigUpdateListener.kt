@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
 import app.prefs.PrefsStore
 import app.lesson.model.RemoteConfigModel
 import com.google.android.gms.tasks.OnSuccessListener

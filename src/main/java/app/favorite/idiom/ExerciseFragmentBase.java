@@ -44,7 +44,7 @@ public abstract class ExerciseFragmentBase extends Fragment implements Generated
             componentContext = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
             if (!injected) {
                 injected = true;
-                ((FragmentEntryPoint) a()).inject((FavoriteIdiomFragment) this);
+                ((FragmentEntryPoint) generatedComponent()).inject((FavoriteIdiomFragment) this);
             }
         }
     }
@@ -83,5 +83,9 @@ public abstract class ExerciseFragmentBase extends Fragment implements Generated
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         inject();
+    }
+
+    public final androidx.fragment.app.FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 }

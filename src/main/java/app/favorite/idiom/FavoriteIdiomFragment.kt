@@ -44,7 +44,7 @@ class FavoriteIdiomFragment : ExerciseFragmentBase() {
         requireView().findViewById<RecyclerView>(R.id.rl_fav_idiom).adapter = mIdiomAdapter
         // This runs on every emission. Only a non-empty result updates the rows and reinstalls the
         // search and unfavorite listeners, so both always work on the latest list.
-        viewModel.idiomRepository.getIdiomDao.getFavoriteIdioms().observe(viewLifecycleOwner, Observer {
+        viewModel.idiomRepository.idiomDao.getFavoriteIdioms().observe(viewLifecycleOwner, Observer {
            if (it != null && it.isNotEmpty()) {
                // The cast requires the emitted list to be an ArrayList.
                mIdiomAdapter.shownIdioms = it as ArrayList<IdiomModel>
@@ -69,8 +69,8 @@ class FavoriteIdiomFragment : ExerciseFragmentBase() {
                                    // Any prefix is also contained, so a row matches when its idiom
                                    // contains the query, ignoring case: "CAKE" matches "Piece of
                                    // cake".
-                                   if (item.getIdiom().lowercase().startsWith
-                                           (newText.lowercase()) || item.getIdiom().lowercase().contains
+                                   if (item.idiom.lowercase().startsWith
+                                           (newText.lowercase()) || item.idiom.lowercase().contains
                                            (newText.lowercase())
                                    ) {
                                        filteredList.add(item)
@@ -97,7 +97,7 @@ class FavoriteIdiomFragment : ExerciseFragmentBase() {
                        // The write runs in viewModelScope on the IO dispatcher, off the main
                        // thread, and is not cancelled when this view is destroyed.
                        viewModel.viewModelScope.launch(Dispatchers.IO) {
-                           viewModel.idiomRepository.getIdiomDao
+                           viewModel.idiomRepository.idiomDao
                                .updateFavorite(uniqueId, 0, 0L)
                        }
                    }

@@ -47,7 +47,7 @@ public abstract class BaseFragmentInjectable extends Fragment implements Generat
 
             if (!injected) {
                 injected = true;
-                ((BaseFragmentEntryPoint) a()).inject((FavoriteLessonFragment) this);
+                ((BaseFragmentEntryPoint) generatedComponent()).inject((FavoriteLessonFragment) this);
 
             }
         }
@@ -89,5 +89,9 @@ public abstract class BaseFragmentInjectable extends Fragment implements Generat
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         inject();
+    }
+
+    public final androidx.fragment.app.FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 }

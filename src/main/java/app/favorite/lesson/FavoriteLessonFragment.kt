@@ -132,7 +132,7 @@ class FavoriteLessonFragment : BaseFragmentInjectable() {
 
                     override fun onDelete(item: Int) {
                         viewModel.viewModelScope.launch(Dispatchers.IO) {
-                            viewModel.userRepository.favoriteDao.insert(FavLessonModel(0, item))
+                            viewModel.userRepository.favoriteDao.deleteFavorite(item)
                         }
                     }
                 }

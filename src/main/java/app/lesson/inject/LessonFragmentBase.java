@@ -57,7 +57,7 @@ public abstract class LessonFragmentBase extends Fragment implements GeneratedCo
             componentContext = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
             if (!injected) {
                 injected = true;
-                ((LessonEntryPoint) a()).inject((LessonFragment) this);
+                ((LessonEntryPoint) generatedComponent()).inject((LessonFragment) this);
             }
         }
     }
@@ -97,5 +97,9 @@ public abstract class LessonFragmentBase extends Fragment implements GeneratedCo
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         inject();
+    }
+
+    public final androidx.fragment.app.FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 }

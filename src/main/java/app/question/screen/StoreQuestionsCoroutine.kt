@@ -7,8 +7,8 @@ suspend fun storeQuestionsCoroutine(questionViewModel: QuestionViewModel, questi
     val workRepository = questionViewModel.workRepository
     for (questionModel in questions) {
         questionModel.updateKey = lessonId
-        val sublessonId = questionModel.getSublessonId()
-        var uniqueId = questionModel.getLessonId()
+        val sublessonId = questionModel.sublessonId
+        var uniqueId = questionModel.lessonId
         if (sublessonId != null) {
             // Digits are joined, not added: lesson 12 with sublesson 3 gives 123. toInt() throws
             // if the result overflows Int.
@@ -19,6 +19,6 @@ suspend fun storeQuestionsCoroutine(questionViewModel: QuestionViewModel, questi
     }
     workRepository.questionDao.insert(questions)
     // Loading is cleared and questions reloaded only after insertAll returns.
-    questionViewModel.isLoading.l(false)
+    questionViewModel.isLoading.value = false
     questionViewModel.loadQuestions()
 }

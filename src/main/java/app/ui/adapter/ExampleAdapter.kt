@@ -61,4 +61,10 @@ class ExampleAdapter internal constructor(val mContext: Context,
     interface ExampleClickListener {
         fun onItemClick(position: Int, examples: ArrayList<ExerciseData>)
     }
+
+    fun setExamples(examples: ArrayList<ExerciseData>) {
+        mExampleList = examples
+    }
+
+    fun setClickListener(clickListener: ExampleClickListener?) = setOnClickListener(clickListener)
 }

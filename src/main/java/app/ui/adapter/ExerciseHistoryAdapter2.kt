@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import unnamed.ExerciseClickListener
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -68,5 +69,7 @@ class ExerciseHistoryAdapter2(private val mContext: Context, private var mExHisL
         fun onReviewClick(exercise: ExerciseData)
     }
 
-    inner class ExerciseHistoryHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    inner class ExerciseHistoryHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val outer get() = this@ExerciseHistoryAdapter2
+    }
 }

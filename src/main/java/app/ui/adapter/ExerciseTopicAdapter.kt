@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.item_extopic.view.*
 class ExerciseTopicAdapter(private val mContext: Context, mExampleList: ArrayList<ExerciseData>) :
     RecyclerView.Adapter<ExerciseTopicAdapter.ExerciseTopicHolder>() {
     // This holds the caller's list itself, not a copy.
-    private val exercises: ArrayList<ExerciseData>
+    val exercises: ArrayList<ExerciseData>
 
     var listener: ExerciseTopicListener? = null
 

@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.item_fav_lesson.view.*
 class FavoriteLessonAdapter(private val mContext: Context, mFavLessonList: ArrayList<FavLessonData>) :
     RecyclerView.Adapter<FavoriteLessonAdapter.FavoriteLessonHolder>() {
     // This is the caller's list, not a copy; delete removes items from it directly.
-    private var lessons: ArrayList<FavLessonData>
+    var lessons: ArrayList<FavLessonData>
 
     var listener: FavoriteLessonListener? = null
 

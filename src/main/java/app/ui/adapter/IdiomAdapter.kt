@@ -13,10 +13,10 @@ import kotlinx.android.synthetic.main.item_idiom.view.*
 
 class IdiomAdapter(private val mContext: Context, mIdiomList: ArrayList<IdiomModel>) :
     RecyclerView.Adapter<IdiomAdapter.IdiomHolder>() {
-    private var idioms: ArrayList<IdiomModel> = mIdiomList
+    var idioms: ArrayList<IdiomModel> = mIdiomList
     // Both fields and the caller's list are the same object, so removing an item here also removes
     // it from idioms.
-    private var shownIdioms = mIdiomList
+    var shownIdioms = mIdiomList
     var listener: IdiomListener? = null
 
     interface IdiomListener {

@@ -16,7 +16,7 @@ import java.util.ArrayList
  * Rank numbers come from list order, not from the score value, so rows show in the order
  * rankModels holds them.
  */
-class RankAdapter(private val context: Context, private val rankModels: ArrayList<RankModel>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class RankAdapter(private val context: Context, val rankModels: ArrayList<RankModel>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
         private val TAG = RankAdapter::class.simpleName

@@ -26,7 +26,7 @@ class TopicAdapter internal constructor(val mContext: Context, mExampleList: Arr
      * always keeps the full set.
      */
     private val allTopics = mExampleList
-    private var listToShow = mExampleList
+    var listToShow = mExampleList
 
     internal fun setOnClickListener(clickListener: TopicClickListener?) {
         this.clickListener = clickListener

@@ -136,7 +136,7 @@ class VideoLessonAdapter(
 
 
     var pendingVideoLink: String? = null
-    private fun openYoutube(title: String) {
+    private fun openYoutube(title: String?) {
         val intent = Intent(context, YoutubePlayActivity::class.java)
         intent.putExtra("videolink", title)
         // The extra tells the player screen not to show its own interstitial.
@@ -146,6 +146,13 @@ class VideoLessonAdapter(
         // video opens.
         loadRewardAd()
     }
+
+    /** The video lessons shown; the fragment's search replaces them. */
+    var lessons: ArrayList<VideoLessonList>
+        get() = exampleList
+        set(value) {
+            exampleList = value
+        }
 
     override fun getItemCount(): Int = exampleList.size
 

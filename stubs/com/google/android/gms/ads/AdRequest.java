@@ -6,6 +6,11 @@ public class AdRequest {
     }
 
     public static class Builder {
+        /** Extras for a mediation adapter; no network is reached here, so they go nowhere. */
+        public Builder addNetworkExtrasBundle(Class<?> adapterClass, android.os.Bundle extras) {
+            return this;
+        }
+
         public AdRequest build() {
             return new AdRequest();
         }

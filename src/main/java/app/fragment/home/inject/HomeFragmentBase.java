@@ -96,4 +96,7 @@ public abstract class HomeFragmentBase<V extends ViewDataBinding> extends Bindin
         inject();
     }
 
+    public final androidx.fragment.app.FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 }

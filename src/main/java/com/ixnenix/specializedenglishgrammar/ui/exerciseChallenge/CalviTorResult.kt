@@ -1,11 +1,12 @@
 package com.ixnenix.specializedenglishgrammar.ui.exerciseChallenge
 
+import unnamed.ChallengeResultClickListener
 import android.content.Context
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -130,7 +131,7 @@ class CalviTorResult : BaseBannerActivity() {
 
         val api = ApiClient.api
 
-        api.highscores.enqueue(object : Callback<ArrayList<RankModel>> {
+        api.getHighscores().enqueue(object : Callback<ArrayList<RankModel>> {
             override fun onFailure(call: Call<ArrayList<RankModel>>, t: Throwable) {
                 t.message
                 val text = getString(R.string.unable_to_fetch_global_rank)
@@ -182,7 +183,7 @@ class CalviTorResult : BaseBannerActivity() {
                 // Example: a match at index 1 of three entries gives rank 2.
                 var rank = 0
                 for (rankModel in rankAdapter.rankModels) {
-                    val uniqueId = rankModel.getUniqueId()!!
+                    val uniqueId = rankModel.uniqueId!!
                     if (uniqueId.contains(id!!)) {
                         rank = rankAdapter.rankModels.indexOf(rankModel) + 1
                     }
@@ -209,10 +210,10 @@ class CalviTorResult : BaseBannerActivity() {
                 // score wins.
                 var scoreValue = 0
                 for (rankModel in scoreAdapter.rankModels) {
-                    val uniqueId = rankModel.getUniqueId()!!
+                    val uniqueId = rankModel.uniqueId!!
                     if (uniqueId.contains(scoreId!!)) {
                         scoreValue = scoreAdapter.rankModels[scoreAdapter.rankModels
-                            .indexOf(rankModel)].getChallenge1Score()!!
+                            .indexOf(rankModel)].challenge1Score!!
                     }
                 }
                 //set score text view

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.viewModels
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -24,7 +24,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.ixnenix.specializedenglishgrammar.R
 import app.ads.AdCounter
-import app.auth.AlertDismissListener
+import app.auth.AlertHelper.AlertDismissListener
 import app.auth.AppUtils
 import app.content.sync.AccountSyncHelper
 import app.exerciselist.ExerciseFragmentBase
@@ -42,9 +42,9 @@ import com.ixnenix.specializedenglishgrammar.ui.subtopicExercise.SubtopicExercis
  */
 class ExerciseFragment : ExerciseFragmentBase() {
     private lateinit var exerciseAdapter: ExampleAdapter
-    private lateinit var sessionState: AdCounter
+    lateinit var sessionState: AdCounter
     private lateinit var serverDataHelper: AccountSyncHelper
-    private lateinit var preferenceHelper: PrefsStore
+    lateinit var preferenceHelper: PrefsStore
     private var googleAccount: GoogleSignInAccount? = null
     private val viewModel: ExerciseListViewModel by viewModels()
 

@@ -17,12 +17,12 @@ class ReviewActivity : ReviewActivityBase() {
     private lateinit var reviewList: ArrayList<ReviewData>
     private lateinit var reviewAdapter: ReviewAdapter
     private val viewModel: ExerciseReviewViewModel by viewModels()
-    override val adContainer: RelativeLayout
-        get() = exreview_ad_container
-    override val fallbackAdUnitId: String
-        get() = "YOUR_AD_UNIT_ID"
-    override val adUnitId: String
-        get() = "YOUR_ADMOB_AD_UNIT_ID"
+    override fun getAdContainer(): RelativeLayout =
+        exreview_ad_container
+    override fun getFallbackAdUnitId(): String =
+        "YOUR_AD_UNIT_ID"
+    override fun getAdUnitId(): String =
+        "YOUR_ADMOB_AD_UNIT_ID"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,7 +47,7 @@ class ReviewActivity : ReviewActivityBase() {
                         no_review_data.visibility = View.GONE
                         // The cast expects the observed list to be an ArrayList. It replaces the
                         // list the adapter was built with.
-                        reviewAdapter.reviewList = reviews as ArrayList<ReviewData>
+                        reviewAdapter.mReviewList = reviews as ArrayList<ReviewData>
                         reviewAdapter.notifyDataSetChanged()
 
                     } else {

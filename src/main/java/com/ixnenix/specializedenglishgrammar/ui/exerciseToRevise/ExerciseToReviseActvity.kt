@@ -32,11 +32,13 @@ class ExerciseToReviseActvity : ExerciseToReviseBase() {
                 adapter.exercises.addAll(data as ArrayList<ExerciseData>)
                 adapter.notifyDataSetChanged()
                 // The listener is set only once data has arrived.
-                adapter.listener = ReviseItemClickListener(this)
+                adapter.listener = ReviseItemClickListener(ReviseClickHandler(this))
 
 
             }
         }
     }
 
+    /** The screen the revise list's clicks start from. */
+    class ReviseClickHandler(val activity: ExerciseToReviseActvity)
 }

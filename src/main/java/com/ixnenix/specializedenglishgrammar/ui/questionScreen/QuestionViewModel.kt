@@ -1,5 +1,6 @@
 package com.ixnenix.specializedenglishgrammar.ui.questionScreen
 
+import app.question.screen.storeQuestionsCoroutine
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
@@ -19,7 +20,7 @@ import kotlinx.coroutines.launch
  * storage and fetches from the server when needed.
  */
 class QuestionViewModel(
-    private val workRepository: QuizDaoBundle,
+    val workRepository: QuizDaoBundle,
     private val apiService: ApiService,
     private val preferenceHelper: PrefsStore
 ) : ViewModel() {
@@ -34,7 +35,7 @@ class QuestionViewModel(
     val errorEvents: LiveData<Event<Unit>> get() = _errorEvents
 
     private val _isLoading = MutableLiveData<Boolean>(false)
-    val isLoading: LiveData<Boolean> get() = _isLoading
+    val isLoading: MutableLiveData<Boolean> get() = _isLoading
 
     private val _answerSubmitted = MutableLiveData<Boolean>(false)
     val answerSubmitted: LiveData<Boolean> get() = _answerSubmitted
@@ -143,7 +144,7 @@ class QuestionViewModel(
             }
             // Stores the fetched rows under the current saved key, so a later load accepts them.
             val updateKey =  preferenceHelper.preferences.getInt("shouldUpdateQuestions", 0)
-            viewModelScope.launch { storeQuestions(response, updateKey) }
+            viewModelScope.launch { storeQuestions(response.orEmpty(), updateKey) }
         } catch (e: Exception) {
             _isLoading.value = false
             _errorEvents.value = Event(Unit)
@@ -151,7 +152,7 @@ class QuestionViewModel(
     }
 
     private suspend fun storeQuestions(questions: List<QuestionModel>, updateKey: Int) {
-        workRepository.questionDao.insertQuestions(questions, updateKey)
+        storeQuestionsCoroutine(this, questions, updateKey)
     }
 
 }

@@ -41,7 +41,7 @@ import app.prefs.PrefsStore
 import app.report.listeners.BaseFragment
 import app.report.listeners.ExerciseProgressClickListener
 import kotlin.math.abs
-import p.d.a.a.e.d
+import com.github.mikephil.charting.formatter.LargeValueFormatter as d
 
 /**
  * Report screen showing the challenge score, the profile, two exercise lists, a progress chart,
@@ -285,7 +285,7 @@ class ReportFragment : BaseFragment() {
                 // The listener is rebuilt on every emission so it carries the current entries,
                 // subjects and count.
                 requireView().findViewById<TextView>(R.id.tv_seeDetail)
-                    .setOnClickListener(ExerciseProgressClickListener(this,
+                    .setOnClickListener(ExerciseProgressClickListener(ReportDataCallback(this),
                         completedAssessment,
                         count,
                         visualEntry,
@@ -327,4 +327,7 @@ class ReportFragment : BaseFragment() {
         private const val EXERCISE_LIST_TYPE_GOOD = 0
         private const val EXERCISE_LIST_TYPE_BAD = 1
     }
+
+    /** What the "see detail" listener reads the report through. */
+    class ReportDataCallback(val reportFragment: ReportFragment)
 }

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO
 import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
 import app.splash.ads.AdsInitCompleteListener
 import app.english.grammar.ui.splash.BaseSplashActivity
 import app.prefs.PrefsStore
