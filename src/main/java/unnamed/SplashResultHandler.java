@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Callback run with the splash outcome. Kind 0 moves on to HomeActivity, and kind 1 shows a
  * connection message with a retry button.
  */
-public final class SplashResultHandler extends Lambda implements Function1<Unit, Unit> {
+public final class SplashResultHandler extends Lambda<Unit> implements Function1<Unit, Unit> {
     public final int kind;
     public final Object activity;
 

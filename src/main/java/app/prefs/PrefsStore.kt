@@ -5,8 +5,9 @@ import android.content.SharedPreferences
 import android.preference.PreferenceManager
 
 class PrefsStore(context: Context) {
-    val preferences: SharedPreferences =
+    @JvmField val preferences: SharedPreferences =
         context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0)
+    val sharedPreferences: SharedPreferences get() = preferences
     val subscriptionKey: String = "SUBSCRIPTION_KEY"
     val isSubscribed: Boolean
         get() = preferences.getBoolean(subscriptionKey, false)

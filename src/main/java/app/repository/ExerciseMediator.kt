@@ -14,7 +14,7 @@ class ExerciseMediator(
     sourceA: LiveData<FavLessonData?>,
     sourceB: LiveData<MutableList<ExerciseData>?>,
     sourceC: LiveData<MutableList<FavLessonData>?>
-) : MediatorLiveData<HomeModel?>() {
+) : MediatorLiveData<HomeModel>() {
     private var favLessonData: FavLessonData? = null
     private var exercisesData: MutableList<ExerciseData>? = null
     private var favoriteLessonList: MutableList<FavLessonData>? = null

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class AdCounterTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private final SharedPreferences prefs = new PrefsStore(context).getPreferences();
+    private final SharedPreferences prefs = new PrefsStore(context).preferences;
 
     private int advanceFrom(int session) {
         prefs.edit().putInt("session", session).commit();

@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 interface BookmarkDao {
     suspend fun insert(bookmark: BookmarkModel)
     fun existsByUniqueId(uniqueId: Int): LiveData<Boolean>
-    fun getBookmarkedLessons(): LiveData<FavLessonData>
+    fun getBookmarkedLessons(): LiveData<FavLessonData?>
     fun deleteAll()
 
     /** The suspend insert of BookmarkDaoImpl: runs InsertBookmarkCallable through Room in a transaction. */

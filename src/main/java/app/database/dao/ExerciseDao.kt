@@ -13,7 +13,7 @@ interface ExerciseDao {
     fun getLevelScores(): LiveData<List<ProgressModel>>
     fun getRecentExercises(): LiveData<List<ExerciseData>>
     fun getExercisesForLesson(lessonId: Int): LiveData<List<ExerciseData>>
-    fun getReviewExercises(): LiveData<List<ExerciseData>>
+    fun getReviewExercises(): LiveData<MutableList<ExerciseData>?>
     fun getAverageHighscore(): LiveData<Int>
     fun getHighscore(uniqueId: Int): LiveData<Int>
     fun getCompletedExercisesOrdered(): LiveData<List<ExerciseData>>

@@ -10,6 +10,6 @@ interface FavoriteDao {
     suspend fun deleteFavorite(uniqueId: Int)
     fun isFavoriteSync(uniqueId: Int): Boolean
     fun getFavorites(): LiveData<List<FavLessonData>>
-    fun getLatestFavorites(): LiveData<List<FavLessonData>>
+    fun getLatestFavorites(): LiveData<MutableList<FavLessonData>?>
     fun isFavorite(uniqueId: Int): LiveData<Boolean>
 }

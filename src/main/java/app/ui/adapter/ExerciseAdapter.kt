@@ -16,6 +16,10 @@ class ExerciseAdapter(
     private val context: Context,
     private val exerciseList: List<ExerciseData>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /** The shown exercises; the report replaces them on each emission. */
+    @Suppress("UNCHECKED_CAST")
+    val items: MutableList<ExerciseData> get() = exerciseList as MutableList<ExerciseData>
+
     inner class ExerciseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         /**
          * Views are looked up once per holder, not on every bind.

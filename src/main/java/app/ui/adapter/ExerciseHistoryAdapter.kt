@@ -12,7 +12,14 @@ import kotlinx.android.synthetic.main.item_extorevise_home.view.*
 
 class ExerciseHistoryAdapter internal constructor(val mContext: Context, private var mExHisList: List<ExerciseData>) :
     RecyclerView.Adapter<ExerciseHistoryAdapter.ExerciseHistoryViewHolder>() {
-    private var clickListener: ExerciseHistoryClickListener? = null
+    var clickListener: ExerciseHistoryClickListener? = null
+
+    /** The exercises shown; the home page replaces them on each emission. */
+    var exerciseHistory: List<ExerciseData>
+        get() = mExHisList
+        set(value) {
+            mExHisList = value
+        }
 
     override fun getItemCount(): Int {
         return mExHisList.size.let { mExHisList.size }

@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.item_exercise_barchart.view.*
 class ExerciseHistoryAdapter2(private val mContext: Context, private var mExHisList: ArrayList<ExerciseData>) :
     RecyclerView.Adapter<ExerciseHistoryAdapter2.ExerciseHistoryHolder>() {
 
-    var listener: ExerciseHistoryListener? = null
+    @JvmField var listener: ExerciseHistoryListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ExerciseHistoryHolder {
         val v = LayoutInflater.from(mContext).inflate(R.layout.item_exercise_barchart, parent, false)
@@ -70,6 +70,6 @@ class ExerciseHistoryAdapter2(private val mContext: Context, private var mExHisL
     }
 
     inner class ExerciseHistoryHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val outer get() = this@ExerciseHistoryAdapter2
+        @JvmField val outer = this@ExerciseHistoryAdapter2
     }
 }

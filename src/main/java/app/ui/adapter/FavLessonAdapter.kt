@@ -11,7 +11,7 @@ import app.auth.AppUtils
 import app.lesson.model.FavLessonData
 import kotlinx.android.synthetic.main.item_fav_lesson_home.view.*
 
-class FavLessonAdapter(val context: Context, private var favLessons: List<FavLessonData>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class FavLessonAdapter(val context: Context, var favLessons: List<FavLessonData>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // Must be set before any row is clicked, because a click with no listener throws.
     var listener: OnLessonClickListener? = null

@@ -11,6 +11,8 @@ import kotlinx.android.synthetic.main.item_good_exercise.view.*
 
 class GoodExerciseAdapter internal constructor(val mContext: Context, private val mExerciseList: ArrayList<ExerciseData>) :
     RecyclerView.Adapter<GoodExerciseAdapter.GoodExerciseViewHolder>() {
+    val items: ArrayList<ExerciseData> get() = mExerciseList
+
     // Rows show only the title and high score. This adapter sets no click handler.
     override fun getItemCount(): Int {
         return mExerciseList.size

@@ -9,7 +9,9 @@ import androidx.fragment.app.Fragment
 
 abstract class BindingFragment<V : ViewDataBinding?> : Fragment() {
     var binding: V? = null
-    abstract fun onBeforeDestroyView()
+    open fun onBeforeDestroyView() = releaseViews()
+    open fun releaseViews() {}
+    open fun initListeners() {}
     open fun onAfterDestroyView() {
 
     }
@@ -37,5 +39,6 @@ abstract class BindingFragment<V : ViewDataBinding?> : Fragment() {
         super.onViewCreated(v, savedInstanceState)
         initViews()
         bindData()
+        initListeners()
     }
 }

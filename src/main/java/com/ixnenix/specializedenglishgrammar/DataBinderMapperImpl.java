@@ -7,6 +7,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.home.binding.BasedFragmentBinding;
+import app.ui.home.binding.HomeFragmentBinding;
+import app.ui.home.binding.LastLearnedBinding;
 
 /**
  * What the data-binding compiler generates for each app: which binding class binds each layout
@@ -20,6 +22,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.activity_home && "layout/activity_home_0".equals(tag)) {
             return new BasedFragmentBinding(component, view);
         }
+        if (layoutId == R.layout.fragment_home && "layout/fragment_home_0".equals(tag)) {
+            return new HomeFragmentBinding(component, view);
+        }
+        if (layoutId == R.layout.layout_bookmarked_lesson && "layout/layout_bookmarked_lesson_0".equals(tag)) {
+            return new LastLearnedBinding(component, view);
+        }
         return null;
     }
 
@@ -30,7 +38,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
-        return "layout/activity_home_0".equals(tag) ? R.layout.activity_home : 0;
+        if ("layout/activity_home_0".equals(tag)) return R.layout.activity_home;
+        if ("layout/fragment_home_0".equals(tag)) return R.layout.fragment_home;
+        if ("layout/layout_bookmarked_lesson_0".equals(tag)) return R.layout.layout_bookmarked_lesson;
+        return 0;
     }
 
     @Override

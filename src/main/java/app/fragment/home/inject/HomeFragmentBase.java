@@ -22,7 +22,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Same attach-time injection as the plain fragment bases, but it extends BindingFragment. The cast
  * at injection requires the subclass to be HomeFragments.
  */
-public abstract class HomeFragmentBase<V extends ViewDataBinding> extends BindingFragment<V> implements GeneratedComponentManager<Object> {
+public abstract class HomeFragmentBase extends BindingFragment<ViewDataBinding> implements GeneratedComponentManager<Object> {
 
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;

@@ -4,7 +4,7 @@ package app.fragment.home.inject
  * A data class, so two instances with equal fields compare equal.
  */
 data class HomeScoreData(
-    val starIsEmpty: Boolean,
-    val starRates: Float,
-    val avgScoreText: String,
+    @JvmField val isStarLayoutAvoid: Boolean,
+    @JvmField val starRates: Float,
+    @JvmField val avgScoreText: String,
 )

@@ -101,4 +101,17 @@ public abstract class HomeBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(HomeViewModelNew homeViewModelNew);
+
+    /** Inflates fragment_home; the data-binding mapper builds its HomeFragmentBinding. */
+    public static HomeBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.ixnenix.specializedenglishgrammar.R.layout.fragment_home, parent, attachToParent);
+    }
+
+    public RecyclerView getRvExtoreviseHome() {
+        return rvExtorevise;
+    }
+
+    public RecyclerView getRvFavLessonHome() {
+        return rvFavlesshome;
+    }
 }

@@ -31,8 +31,6 @@ import app.ui.click.OnItemClickListener;
 
 import kotlin.Unit;
 
-import o.t.y_2;
-
 /**
  * Binds the home layout to HomeViewModelNew. Six observed LiveData fields drive texts, rating and
  * visibility, and six click ids forward to view-model events. The included bookmarked-lesson
@@ -103,9 +101,9 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
         coordinatorLayout.setTag((Object) null);
         HomeBookmarkedLessonBinding homeBookmarkedLessonBinding = (HomeBookmarkedLessonBinding) bindings[16];
         this.layoutBookmarked = homeBookmarkedLessonBinding;
-        // l_2 is set only when slot 16 held a binding.
+        // The include is contained only when slot 16 held a binding.
         if (homeBookmarkedLessonBinding != null) {
-            homeBookmarkedLessonBinding.l_2 = this;
+            setContainedBinding(homeBookmarkedLessonBinding);
         }
         this.scrollContent.setTag((Object) null);
         this.tvAverageTestTitleInfo.setTag((Object) null);
@@ -123,9 +121,9 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
         this.lessonClickListener = new OnItemClickListener(this, 2);
         this.idiomClickListener = new OnItemClickListener(this, 5);
         this.seeMoreFavClickListener = new OnItemClickListener(this, 1);
-        // h() replaces the -1 set above with the setup bit 128 alone and resets the include in the
+        // invalidateAll() replaces the -1 set above with the setup bit 128 alone and resets the include in the
         // same step.
-        h();
+        invalidateAll();
     }
 
     /**
@@ -142,7 +140,7 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
                     hasViewModel = false;
                 }
                 if (hasViewModel) {
-                    homeViewModelNew.seeMoreFavLive.l(new Event<>(Unit.INSTANCE));
+                    homeViewModelNew.seeMoreFavLive.setValue(new Event<>(Unit.INSTANCE));
                     return;
                 }
                 return;
@@ -151,11 +149,11 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
             case 2:
                 HomeViewModelNew homeViewModelNew2 = this.viewModel;
                 if (homeViewModelNew2 != null) {
-                    HomeModel homeModel = homeViewModelNew2.homeData.d();
+                    HomeModel homeModel = homeViewModelNew2.homeData.getValue();
                     if (homeModel != null) {
-                        FavLessonData favLessonData = homeModel.bookmarkLessonData;
+                        FavLessonData favLessonData = homeModel.getBookmarkLessonData();
                         if (favLessonData != null) {
-                            homeViewModelNew2.lessonClickLive.l(new Event<>(Integer.valueOf(favLessonData.uniqueId)));
+                            homeViewModelNew2.lessonClickLive.setValue(new Event<>(Integer.valueOf(favLessonData.getUniqueId())));
                             return;
                         }
                         return;
@@ -169,7 +167,7 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
                     hasViewModel = false;
                 }
                 if (hasViewModel) {
-                    homeViewModelNew3.learnNowLive.l(new Event<>(Unit.INSTANCE));
+                    homeViewModelNew3.learnNowLive.setValue(new Event<>(Unit.INSTANCE));
                     return;
                 }
                 return;
@@ -178,9 +176,9 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
             case 4:
                 HomeViewModelNew homeViewModelNew4 = this.viewModel;
                 if (homeViewModelNew4 != null) {
-                    Boolean bookmarkClick = homeViewModelNew4.bookmarkClickReadOnly.d();
+                    Boolean bookmarkClick = homeViewModelNew4.bookmarkClickReadOnly.getValue();
                     if (bookmarkClick != null) {
-                        homeViewModelNew4.premiumCheckLive.l(new Event<>(bookmarkClick));
+                        homeViewModelNew4.premiumCheckLive.setValue(new Event<>(bookmarkClick));
                         return;
                     }
                     return;
@@ -192,7 +190,7 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
                     hasViewModel = false;
                 }
                 if (hasViewModel) {
-                    homeViewModelNew5.idiomLive.l(new Event<>(Unit.INSTANCE));
+                    homeViewModelNew5.idiomLive.setValue(new Event<>(Unit.INSTANCE));
                     return;
                 }
                 return;
@@ -202,7 +200,7 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
                     hasViewModel = false;
                 }
                 if (hasViewModel) {
-                    homeViewModelNew6.seeMoreExLive.l(new Event<>(Unit.INSTANCE));
+                    homeViewModelNew6.seeMoreExLive.setValue(new Event<>(Unit.INSTANCE));
                     return;
                 }
                 return;
@@ -216,7 +214,7 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
      * the binding dirty again rather than being dropped.
      */
     @Override
-    public void d() {
+    public void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -251,7 +249,7 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
                 // slot 0.
                 updateLiveDataRegistration(0, liveData);
                 if (liveData != null) {
-                    averageScoreTitle = (String) liveData.d();
+                    averageScoreTitle = (String) liveData.getValue();
                 } else
                     averageScoreTitle = null;
             } else
@@ -265,7 +263,7 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
                 updateLiveDataRegistration(1, liveData2);
                 // Without a HomeScoreData value the rating falls back to 0.0 and starLayoutAvoid
                 // to false.
-                HomeScoreData homeScoreData = liveData2 != null ? liveData2.d() : null;
+                HomeScoreData homeScoreData = liveData2 != null ? liveData2.getValue() : null;
                 if (homeScoreData != null) {
                     starRates = homeScoreData.starRates;
                     starLayoutAvoid = homeScoreData.isStarLayoutAvoid;
@@ -288,7 +286,7 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
                     liveData3 = null;
                 updateLiveDataRegistration(2, liveData3);
                 if (liveData3 != null) {
-                    bookmarkClick = (Boolean) liveData3.d();
+                    bookmarkClick = (Boolean) liveData3.getValue();
                 } else
                     bookmarkClick = null;
             } else {
@@ -302,7 +300,7 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
                     liveData4 = null;
                 updateLiveDataRegistration(3, liveData4);
                 if (liveData4 != null) {
-                    proficiencyLevel = liveData4.d();
+                    proficiencyLevel = liveData4.getValue();
                 } else
                     proficiencyLevel = null;
             } else
@@ -314,7 +312,7 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
                 } else
                     liveData5 = null;
                 updateLiveDataRegistration(4, liveData5);
-                HomeViewData homeViewData = liveData5 != null ? liveData5.d() : null;
+                HomeViewData homeViewData = liveData5 != null ? liveData5.getValue() : null;
                 if (homeViewData != null) {
                     exToReviseEmpty = homeViewData.exToReviseEmpty;
                     bookmarkedLessonEmpty = homeViewData.bookmarkedLessonEmpty;
@@ -344,7 +342,7 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
                     liveData6 = null;
                 updateLiveDataRegistration(5, liveData6);
                 if (liveData6 != null) {
-                    averageScore = liveData6.d();
+                    averageScore = liveData6.getValue();
                 }
                 // A null score falls back to 0.
                 averageScoreRes = averageScore == null ? 0 : averageScore.intValue();
@@ -394,7 +392,7 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
                 ratingBar.setRating(starRates);
             }
             BookmarkDao.BindingAdapters.setVisible(this.ratingTest, starLayoutAvoid, true);
-            o.j.b.g.d0(this.tvAverageTestTitleInfoPremium, avgScoreText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAverageTestTitleInfoPremium, avgScoreText);
             BookmarkDao.BindingAdapters.setVisible(this.tvAverageTestTitleInfoPremium, starLayoutAvoid, true);
         }
         // Mask 192 means a view-model change or setup. The include receives the same model, null
@@ -403,7 +401,7 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
             this.layoutBookmarked.setViewModel(homeViewModelNew);
         }
         if ((j & 193) != 0) {
-            o.j.b.g.d0(this.tvAverageTestTitleInfo, averageScoreTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAverageTestTitleInfo, averageScoreTitle);
         }
         if ((j & 224) != 0) {
             // The int overload of setText takes a string resource id, so averageScoreValue is used
@@ -411,44 +409,44 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
             this.tvHomeCollapse.setText(averageScoreRes);
         }
         if ((j & 200) != 0) {
-            o.j.b.g.d0(this.tvPrompt, proficiencyLevel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPrompt, proficiencyLevel);
         }
         // Runs on every pass, after the include has been given its view model above.
-        this.layoutBookmarked.e();
+        executeBindingsOn(this.layoutBookmarked);
     }
 
     /**
-     * Also pending while layoutBookmarked.g() reports true, even if this binding's own flags are
+     * Also pending while layoutBookmarked.hasPendingBindings() reports true, even if this binding's own flags are
      * clear.
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.layoutBookmarked.g()) {
+        if (this.layoutBookmarked.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     /**
-     * Resetting to 128 alone still refreshes everything, because every mask tested in d() includes
+     * Resetting to 128 alone still refreshes everything, because every mask tested in executeBindings() includes
      * 128.
      */
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 128;
         }
-        this.layoutBookmarked.h();
-        super.o();
+        this.layoutBookmarked.invalidateAll();
+        super.requestRebind();
     }
 
     /**
-     * Slots 0-5 set bits 1, 2, 4, 8, 16 and 32, in the order d() registers them:
+     * Slots 0-5 set bits 1, 2, 4, 8, 16 and 32, in the order executeBindings() registers them:
      * averageScoreTitleReadOnly, averageScoreState, bookmarkClickReadOnly, proficiencyLevelText,
      * homeState, averageScoreValue. Only change code 0 schedules a pass.
      */
@@ -457,7 +455,7 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
         boolean changed = false;
         switch (i) {
             case 0: {
-                y_2 liveData = (y_2) obj;
+                LiveData liveData = (LiveData) obj;
                 if (i2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 1;
@@ -477,7 +475,7 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
                 return changed;
             }
             case 2: {
-                y_2 liveData = (y_2) obj;
+                LiveData liveData = (LiveData) obj;
                 if (i2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 4;
@@ -540,6 +538,12 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
             this.dirtyFlags |= 64;
         }
         notifyPropertyChanged(1);
-        super.o();
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        setViewModel((HomeViewModelNew) variable);
+        return true;
     }
 }

@@ -15,8 +15,8 @@ import com.ixnenix.specializedenglishgrammar.ui.home.HomeViewModelNew;
 
 import app.fragment.home.inject.HomeViewData;
 
-import p.c.a.m.w.c.l;
-import p.c.a.m.w.c.q_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 
 /**
  * Keeps the bookmarked-lesson card in step with the view model. Bits in dirtyFlags: 1 means
@@ -43,14 +43,14 @@ public class LastLearnedBinding extends HomeBookmarkedLessonBinding {
         SPARSE_VIEW_IDS.put(R.id.cv_lastlearned_content, 6); // content card
     }
 
-    public LastLearnedBinding(o.m.d bindingComp, View v) {
+    public LastLearnedBinding(androidx.databinding.DataBindingComponent bindingComp, View v) {
         // The array has 7 slots; the private constructor reads slots 0 to 6, so the size and
         // SPARSE_VIEW_IDS must change together.
-        this(bindingComp, v, ViewDataBinding.k(bindingComp, v, 7, null, SPARSE_VIEW_IDS));
+        this(bindingComp, v, ViewDataBinding.mapBindings(bindingComp, v, 7, null, SPARSE_VIEW_IDS));
     }
 
     // the views are mapped once and handed in here
-    private LastLearnedBinding(o.m.d bindingComp, View v, Object[] bindings) {
+    private LastLearnedBinding(androidx.databinding.DataBindingComponent bindingComp, View v, Object[] bindings) {
         super(bindingComp,
                 v,
                 1,
@@ -69,18 +69,18 @@ public class LastLearnedBinding extends HomeBookmarkedLessonBinding {
         this.tvLessonSubtitle.setTag(null); // lesson subtitle
         v.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Only bit 4 is set here, which is enough for the first d() pass to fill every view,
+            // Only bit 4 is set here, which is enough for the first executeBindings() pass to fill every view,
             // since its mask is 7.
             this.dirtyFlags = 4L;
         }
 
-        o();
+        requestRebind();
     }
 
     // region override methods
 
     @Override
-    public void d() {
+    public void executeBindings() {
 
         long j;
         // Flags are read and cleared under one lock, so a change that arrives mid-update sets a
@@ -104,11 +104,11 @@ public class LastLearnedBinding extends HomeBookmarkedLessonBinding {
                 liveData = viewModel.homeState;
             }
             // Slot 0 matches the case that l() sends to onChangeViewModelHomeState.
-            q(0, liveData);
+            updateLiveDataRegistration(0, liveData);
 
             HomeViewData data = null;
             if (liveData != null) {
-                data = liveData.d();
+                data = liveData.getValue();
             }
 
             // With no data, all three strings stay null and both text views get null below.
@@ -124,35 +124,35 @@ public class LastLearnedBinding extends HomeBookmarkedLessonBinding {
             // load thumbnail
             ImageView imgLastLearned = this.ivBookmark;
 
-            t.l.b.i.e(imgLastLearned, "imageView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imgLastLearned, "imageView");
 
             // With no video identifier the image view keeps whatever it showed before.
             if (featuredVideoIdentifier != null) {
-                q_2 bitmapTransform = new q_2();
-                p.c.a.q.a options = new p.c.a.q.e();
+                FitCenter bitmapTransform = new FitCenter();
+                com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
                 // Both options use the unavailable-thumbnail drawable. Keep them in step with
                 // AppUtils.loadThumbnail.
-                options.f(R.drawable.video_lesson_unavailable_thumbnail);
-                options.j(R.drawable.video_lesson_unavailable_thumbnail);
+                options.error(R.drawable.video_lesson_unavailable_thumbnail);
+                options.placeholder(R.drawable.video_lesson_unavailable_thumbnail);
 
-                options.r(l.a, bitmapTransform).C = true;
+                options.optionalTransform(bitmapTransform);
 
-                p.c.a.b.d((imgLastLearned).getContext()).
-                        i(imgLastLearned.getContext().getString(R.string.str_thumbnail_url, featuredVideoIdentifier))
-                        .a(options)
-                        .y(imgLastLearned);
+                Glide.with((imgLastLearned).getContext()).
+                        load(imgLastLearned.getContext().getString(R.string.str_thumbnail_url, featuredVideoIdentifier))
+                        .apply(options)
+                        .into(imgLastLearned);
             }
 
             // set video description
-            o.j.b.g.d0(tvLessonSubtitle, videoDescriptionString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvLessonSubtitle, videoDescriptionString);
 
             // set lesson title
-            o.j.b.g.d0(tvLessonTitle, lessonTitleString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvLessonTitle, lessonTitleString);
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
 
         // True while any bit is still pending, including bits set after the last d().
         synchronized (this) {
@@ -165,18 +165,18 @@ public class LastLearnedBinding extends HomeBookmarkedLessonBinding {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces the bits rather than adding to them, so a pending 1 or 2 is dropped. Bit 4
             // alone still triggers the full update.
             this.dirtyFlags = 4L;
         }
 
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean l(int observableFieldId, Object _object, int fieldId) {
+    protected boolean onFieldChange(int observableFieldId, Object _object, int fieldId) {
 
         // Only field 0 is handled; any other id reports no change.
         switch (observableFieldId) {
@@ -194,8 +194,14 @@ public class LastLearnedBinding extends HomeBookmarkedLessonBinding {
             // Bit 2 is added to any pending bits rather than replacing them.
             this.dirtyFlags |= 2L;
         }
-        b(1);
-        o();
+        notifyPropertyChanged(1);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        setViewModel((HomeViewModelNew) variable);
+        return true;
     }
 
     // endregion

@@ -12,10 +12,10 @@ import com.ixnenix.specializedenglishgrammar.R
 /** The lesson named by the "uniqueId" extra: its title, what it is about and its explanation. */
 class MainLessonActivity : MainLessonBase() {
 
-    private val viewModel: LearningViewModel by viewModels()
+    private val lessonViewModel: LearningViewModel by viewModels()
     private val viewCache = HashMap<Int, View?>()
 
-    fun getViewModel(): LearningViewModel = viewModel
+    fun getViewModel(): LearningViewModel = lessonViewModel
 
     fun findCachedView(id: Int): View? = viewCache.getOrPut(id) { findViewById(id) }
 
@@ -27,7 +27,7 @@ class MainLessonActivity : MainLessonBase() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main_lesson)
         val uniqueId = intent.getIntExtra("uniqueId", 0)
-        viewModel.lessonRepository.lessonDao.getLessonById(uniqueId).observe(this) { lesson ->
+        lessonViewModel.lessonRepository.lessonDao.getLessonById(uniqueId).observe(this) { lesson ->
             if (lesson != null) {
                 title = lesson.title
                 (findCachedView(R.id.tv_lesson_title) as TextView).text = lesson.title

@@ -23,7 +23,7 @@ import app.fragment.home.inject.HomeFragmentBase
 import app.fragment.home.inject.PremiumClickListener
 import com.ixnenix.specializedenglishgrammar.R
 import com.ixnenix.specializedenglishgrammar.database.data.local.ExerciseData
-import com.ixnenix.specializedenglishgrammar.databinding.FragmentHomeBinding
+import app.ui.home.binding.HomeBinding as FragmentHomeBinding
 import com.ixnenix.specializedenglishgrammar.ui.Learning.MainLessonActivity
 import com.ixnenix.specializedenglishgrammar.ui.exerciseToRevise.ExerciseToReviseActvity
 import dagger.hilt.android.AndroidEntryPoint
@@ -94,7 +94,7 @@ class HomeFragments : HomeFragmentBase() {
 
             rvFavLessonHome.adapter = homeFavLessonAdapter
 
-            this.viewModel = this@HomeFragments.viewModel
+            setViewModel(this@HomeFragments.viewModel)
         }
         // These strings are resolved here because the view model has no Context. It reads them
         // later, when the score and level sources emit.
@@ -123,7 +123,7 @@ class HomeFragments : HomeFragmentBase() {
         viewModel.apply {
             // Each emission replaces both lists wholesale and redraws them in full. A null
             // favoriteLessons throws here.
-            homeData.observe(viewLifecycleOwner, object : Observer<HomeModel> {
+            homeData.observe(viewLifecycleOwner, object : HomeDataObserver(this@HomeFragments) {
                 override fun onChanged(its: HomeModel) {
                     homeFavLessonAdapter.favLessons = its.favoriteLessons!!
                     homeFavLessonAdapter.notifyDataSetChanged()
@@ -187,7 +187,7 @@ class HomeFragments : HomeFragmentBase() {
 
     override fun initListeners() {}
 
-    private fun openLesson(uniqueId: Int) {
+    fun openLesson(uniqueId: Int) {
         val intent = Intent(activity, MainLessonActivity::class.java)
         // MainLessonActivity receives the lesson id under the "uniqueId" key.
         intent.putExtra("uniqueId", uniqueId)
@@ -216,4 +216,7 @@ class HomeFragments : HomeFragmentBase() {
     companion object {
         const val DEFAULT_POSITION: Int = 0
     }
+
+    /** The home lists' observer; the list listeners reach the fragment through it. */
+    abstract class HomeDataObserver(val homeFragments: HomeFragments) : Observer<HomeModel>
 }

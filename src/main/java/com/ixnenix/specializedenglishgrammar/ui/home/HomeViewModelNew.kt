@@ -24,7 +24,7 @@ class HomeViewModelNew constructor(
     private val averageScore = userRepository.exerciseDao.getAverageHighscore()
     private val exerciseToRevise =
         userRepository.exerciseDao.getLevelScores()
-    val homeData = ExerciseMediator(
+    @JvmField val homeData = ExerciseMediator(
         homeRepository.appDatabase.getEntryDao().getBookmarkedLessons(),
         homeRepository.appDatabase.getSummaryDao().getReviewExercises(),
         homeRepository.appDatabase.getHistoryDao().getLatestFavorites()
@@ -39,11 +39,11 @@ class HomeViewModelNew constructor(
     var defaultLevelText: String = ""
 
     private val averageScoreTitleLive = MutableLiveData<String>()
-    val averageScoreTitleReadOnly: LiveData<String> = averageScoreTitleLive
+    @JvmField val averageScoreTitleReadOnly: LiveData<String> = averageScoreTitleLive
     var averageScoreTitle: String = ""
 
     // Collect Home's exercise list and favorite lessons list data
-    val homeState = Transformations.switchMap(homeData) {
+    @JvmField val homeState = Transformations.switchMap(homeData) {
         MutableLiveData<HomeViewData>().also { homeViewObject ->
             val isCompleteEmpty = it.exercises.isEmpty()
             val isFavoriteEmpty = it.favoriteLessons.isEmpty()
@@ -59,17 +59,17 @@ class HomeViewModelNew constructor(
 
             // Sums up all state
             homeViewObject.value = HomeViewData(
-                active = isCompleteEmpty,
-                favorite = isFavoriteEmpty,
-                premium = isPremiumLessonsAvailable,
-                allEmpty = isAllListEmpty,
+                exToReviseEmpty = isCompleteEmpty,
+                favLessonEmpty = isFavoriteEmpty,
+                bookmarkedLessonEmpty = isPremiumLessonsAvailable,
+                contentIsEmpty = isAllListEmpty,
                 bookmarkAbout, bookmarkTitle, bookmarkDestination
             )
         }
     }
 
     // Average score with its stars and title
-    val averageScoreState = Transformations.switchMap(averageScore) { averageScore ->
+    @JvmField val averageScoreState = Transformations.switchMap(averageScore) { averageScore ->
         MutableLiveData<HomeScoreData>().also { its ->
             averageScore?.let { that ->
                 val averageScore = if (that == 0) nullAverageScoreTitle else that.toString()
@@ -94,7 +94,7 @@ class HomeViewModelNew constructor(
      * A non-empty revise list gives "Proficiency Level: " followed by describeLevel, and an empty
      * one gives defaultLevelText. The source is observed only while this LiveData has observers.
      */
-    val proficiencyLevelText = MediatorLiveData<String>().apply {
+    @JvmField val proficiencyLevelText = MediatorLiveData<String>().apply {
         this.addSource(exerciseToRevise) { that ->
 
             if (that.isNotEmpty()) value =
@@ -109,29 +109,29 @@ class HomeViewModelNew constructor(
      * This is public and mutable because HomeFragments writes it in initViews.
      */
     val bookmarkClickLive = MutableLiveData<Boolean>()
-    val bookmarkClickReadOnly: LiveData<Boolean> = bookmarkClickLive
+    @JvmField val bookmarkClickReadOnly: LiveData<Boolean> = bookmarkClickLive
 
-    private val learnNowLive: MutableLiveData<Event<Unit>> = MutableLiveData()
+    @JvmField val learnNowLive: MutableLiveData<Event<Unit>> = MutableLiveData()
     val learnNowEvent: LiveData<Event<Unit>> = learnNowLive
 
-    private val premiumCheckLive: MutableLiveData<Event<Boolean>> = MutableLiveData()
+    @JvmField val premiumCheckLive: MutableLiveData<Event<Boolean>> = MutableLiveData()
     val premiumCheckEvent: LiveData<Event<Boolean>> = premiumCheckLive
 
-    private val idiomLive: MutableLiveData<Event<Unit>> = MutableLiveData()
+    @JvmField val idiomLive: MutableLiveData<Event<Unit>> = MutableLiveData()
     val idiomEvent: LiveData<Event<Unit>> = idiomLive
 
-    private val seeMoreFavLive: MutableLiveData<Event<Unit>> = MutableLiveData()
+    @JvmField val seeMoreFavLive: MutableLiveData<Event<Unit>> = MutableLiveData()
     val seeMoreFavEvent: LiveData<Event<Unit>> = seeMoreFavLive
 
-    private val seeMoreExLive: MutableLiveData<Event<Unit>> = MutableLiveData()
+    @JvmField val seeMoreExLive: MutableLiveData<Event<Unit>> = MutableLiveData()
     val seeMoreExEvent: LiveData<Event<Unit>> = seeMoreExLive
 
-    private val lessonClickLive: MutableLiveData<Event<Int>> = MutableLiveData()
+    @JvmField val lessonClickLive: MutableLiveData<Event<Int>> = MutableLiveData()
     val lessonClickEvent: LiveData<Event<Int>> = lessonClickLive
 
     /**
      * This holds a greeting string resource id set by HomeFragments, not a score.
      */
     val averageScoreValueLive = MutableLiveData<Int>()
-    val averageScoreValue: LiveData<Int> = averageScoreValueLive
+    @JvmField val averageScoreValue: LiveData<Int> = averageScoreValueLive
 }

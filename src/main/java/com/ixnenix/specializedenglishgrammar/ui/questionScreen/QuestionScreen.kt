@@ -30,7 +30,7 @@ import unnamed.LoadingStateObserver
  * records one review row per answer, and passes the totals to ResultScreen.
  */
 class QuestionScreen : AdActivity(), View.OnClickListener {
-    private val viewModel: QuestionViewModel by viewModels()
+    val viewModel: QuestionViewModel by viewModels()
 
     // Set by the observers of the view model's current question, progress and selected answer
     lateinit var questionItem: QuestionModel

@@ -100,6 +100,11 @@ class QuestionViewModel(
         workRepository.saveWorkData(workData, isSubscribed)
     }
 
+    /** Loads the questions again after the connection-error dialog's Retry. */
+    fun retry() {
+        loadQuestions()
+    }
+
     fun loadQuestions() = viewModelScope.launch {
         val localQuestions = workRepository.questionDao.getByUniqueId(uniqueId)
         // Stored questions are used only while their update key matches the saved one

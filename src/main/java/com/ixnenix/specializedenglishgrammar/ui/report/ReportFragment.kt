@@ -69,7 +69,7 @@ class ReportFragment : BaseFragment() {
      * list changes nothing, and an empty list only shows the label.
      */
     private class ExerciseListObserver(private val type: Int, private val outer: ReportFragment) :
-        Observer<List<ExerciseData>> {
+        Observer<List<ExerciseData>?> {
         override fun onChanged(exercises: List<ExerciseData>?) {
             when (type) {
                 EXERCISE_LIST_TYPE_GOOD -> exercises?.let {
@@ -134,7 +134,7 @@ class ReportFragment : BaseFragment() {
             val alpha = 1 - abs(verticalOffset / appBarLayout.totalScrollRange.toFloat())
             layout!!.alpha = alpha
         })
-        preferenceHelper = PrefsStore(activity)
+        preferenceHelper = PrefsStore(requireActivity())
         val levelCalculator = LevelCalculator()
         account = AppUtils.getSignedInAccount(activity)
         requireView().findViewById<TextView>(R.id.tv_challenge_rank_report_value).text =

@@ -18,7 +18,7 @@ import com.ixnenix.specializedenglishgrammar.ui.videoLessons.VideoLessonViewMode
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class VideoLessonFragment : Fragment() {
+class VideoLessonFragment : ComponentFragmentBase() {
     private val viewModel: VideoLessonViewModel by viewModels()
     lateinit var   adapter: VideoLessonAdapter
     private var lessons: java.util.ArrayList<VideoLessonList> = java.util.ArrayList()
