@@ -23,11 +23,12 @@ interface BookmarkDao {
                 .startCoroutineUninterceptedOrReturn(continuation)
     }
 
-    /** Data-binding adapter: shows the view when [visible] is true, else hides it (GONE when [gone], else INVISIBLE). */
+    /** The data-binding adapter the generated bindings call. */
     object BindingAdapters {
+        /** Shows the view when the value is true, or, inverted, when it is not; otherwise it is gone. */
         @JvmStatic
-        fun setVisible(view: View, visible: Boolean?, gone: Boolean) {
-            view.visibility = if (visible == true) View.VISIBLE else if (gone) View.GONE else View.INVISIBLE
+        fun setVisible(view: View, value: Boolean?, inverted: Boolean) {
+            view.visibility = if ((value == true) != inverted) View.VISIBLE else View.GONE
         }
     }
 }

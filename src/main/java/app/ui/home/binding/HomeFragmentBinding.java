@@ -379,9 +379,9 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
             BookmarkDao.BindingAdapters.setVisible(this.cardBackgroundInfo, bookmarkClick, true);
         }
         if ((208 & j) != 0) {
-            BookmarkDao.BindingAdapters.setVisible(this.containerAppBar, favLessonEmpty, true);
-            BookmarkDao.BindingAdapters.setVisible(this.containerFavouriteLess, bookmarkedLessonEmpty, true);
-            BookmarkDao.BindingAdapters.setVisible(this.containerInfo, exToReviseEmpty, true);
+            BookmarkDao.BindingAdapters.setVisible(this.containerAppBar, exToReviseEmpty, true);
+            BookmarkDao.BindingAdapters.setVisible(this.containerFavouriteLess, favLessonEmpty, true);
+            BookmarkDao.BindingAdapters.setVisible(this.containerInfo, bookmarkedLessonEmpty, true);
             BookmarkDao.BindingAdapters.setVisible(this.cvRvExerciseToRevise, contentVisible, true);
             BookmarkDao.BindingAdapters.setVisible(this.scrollContent, contentIsEmpty, true);
         }

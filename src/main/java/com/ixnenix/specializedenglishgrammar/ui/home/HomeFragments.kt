@@ -149,7 +149,7 @@ class HomeFragments : HomeFragmentBase() {
             // 2 selects the library tab and 3 opens PremiumProductActivity.
             seeMoreFavEvent.observe(
                 viewLifecycleOwner, EventObserver(
-                    NavigationAction(0, this@HomeFragments)
+                    NavigationAction(2, this@HomeFragments)
                 )
             )
             idiomEvent.observe(
@@ -174,7 +174,7 @@ class HomeFragments : HomeFragmentBase() {
             })
             learnNowEvent.observe(
                 viewLifecycleOwner, EventObserver(
-                    NavigationAction(2, this@HomeFragments)
+                    NavigationAction(0, this@HomeFragments)
                 )
             )
             seeMoreExEvent.observe(
