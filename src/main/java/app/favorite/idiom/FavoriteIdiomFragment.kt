@@ -42,12 +42,13 @@ class FavoriteIdiomFragment : ExerciseFragmentBase() {
         requireView().findViewById<RecyclerView>(R.id.rl_fav_idiom).layoutManager =
             LinearLayoutManager(lifecycleActivity)
         requireView().findViewById<RecyclerView>(R.id.rl_fav_idiom).adapter = mIdiomAdapter
-        // This runs on every emission. Only a non-empty result updates the rows and reinstalls the
+        // This runs on every emission, an empty one included: it updates the rows and reinstalls the
         // search and unfavorite listeners, so both always work on the latest list.
         viewModel.idiomRepository.idiomDao.getFavoriteIdioms().observe(viewLifecycleOwner, Observer {
-           if (it != null && it.isNotEmpty()) {
+           if (it != null) {
                // The cast requires the emitted list to be an ArrayList.
                mIdiomAdapter.shownIdioms = it as ArrayList<IdiomModel>
+               mIdiomAdapter.idioms = it
                mIdiomAdapter.notifyDataSetChanged()
 
                requireView().findViewById<SearchView>(R.id.fav_idiom_search)

@@ -57,8 +57,8 @@ class FavoriteLessonFragment : BaseFragmentInjectable() {
         val adCounter = AdCounter(requireContext())
 
         viewModel.userRepository.favoriteDao.getFavorites().observe(viewLifecycleOwner, Observer {
-            // An empty result keeps the previous rows and listeners as they were.
-            if (it.isNotEmpty()) {
+            // Every result, an empty one included, replaces the rows and listeners.
+            if (it != null) {
                 // data is a captured var, so the search listener and onOpen read whatever this
                 // assigns last.
                 data = it as ArrayList<FavLessonData>
