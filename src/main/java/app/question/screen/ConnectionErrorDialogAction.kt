@@ -24,9 +24,9 @@ class ConnectionErrorDialogAction(val screen: QuestionScreen) : (Unit) -> Unit{
             .setCancelable(true)
             .setPositiveButton("Retry", QuestionScreenClickListener(0, screen))
             .setNegativeButton("Cancel", QuestionScreenClickListener(1, screen))
+        builder.setOnCancelListener(FinishOnCancelListener(screen))
         builder.create()
         builder.show()
-        builder.setOnCancelListener(FinishOnCancelListener(screen))
 
     }
 }

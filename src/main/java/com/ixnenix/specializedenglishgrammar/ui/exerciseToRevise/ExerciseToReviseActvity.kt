@@ -27,8 +27,8 @@ class ExerciseToReviseActvity : ExerciseToReviseBase() {
         rv_exercise_topic_xtv.adapter = adapter
         viewModel.workRepository.exerciseDao.getReviewExercises().observe(this) { data ->
             if (data != null && data.isNotEmpty()) {
-                // Each non-empty emission is appended to the adapter's current list rather than
-                // replacing it.
+                // Each non-empty emission replaces the adapter's list.
+                adapter.exercises.clear()
                 adapter.exercises.addAll(data as ArrayList<ExerciseData>)
                 adapter.notifyDataSetChanged()
                 // The listener is set only once data has arrived.

@@ -163,7 +163,7 @@ class QuestionScreen : AdActivity(), View.OnClickListener {
             putExtra("incorrect", incorrectCount)
             // Passes the start timestamp in epoch milliseconds, not an elapsed time.
             putExtra("workTime", startTime)
-            putExtra("unitName", title)
+            putExtra("unitName", intent.getStringExtra("unitName"))
         }
         viewModel.saveQuizResults(reviewData, preferenceHelper.isSubscribed)
         startActivity(resultIntent)

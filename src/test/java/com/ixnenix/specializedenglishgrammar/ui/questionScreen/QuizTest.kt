@@ -1,0 +1,136 @@
+package com.ixnenix.specializedenglishgrammar.ui.questionScreen
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.di.AppComponent2
+import app.lesson.model.MainLessonModel
+import app.lesson.model.QuestionModel
+import app.repository.LessonLoadingTest
+import com.ixnenix.specializedenglishgrammar.App
+import com.ixnenix.specializedenglishgrammar.R
+import com.ixnenix.specializedenglishgrammar.ui.exerciseResult.ResultScreen
+import com.ixnenix.specializedenglishgrammar.ui.exerciseReview.ReviewActivity
+import contentserver.ContentServer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** A unit's quiz (QuestionScreen), its result (ResultScreen) and the review of the attempt. */
+@RunWith(RobolectricTestRunner::class)
+class QuizTest {
+    private val db = ((RuntimeEnvironment.getApplication() as App).generatedComponent() as AppComponent2).getAppDatabase()
+    private var server: ContentServer? = ContentServer.start(LessonLoadingTest.PORT)
+    private val options = intArrayOf(R.id.b_option1, R.id.b_option2, R.id.b_option3, R.id.b_option4)
+
+    @After
+    fun tearDown() {
+        server?.stop()
+    }
+
+    private fun idle(until: () -> Boolean = { false }) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(10)
+        }
+    }
+
+    private fun question(n: Int, answer: String) =
+        QuestionModel("Choose.", "Question $n", "am", "is", "are", "be", answer, "", 20, null, 200 + n, 20, 0)
+
+    private fun quiz(lessonId: Int): QuestionScreen {
+        val intent = Intent(RuntimeEnvironment.getApplication(), QuestionScreen::class.java)
+            .putExtra("lessonId", lessonId).putExtra("uniqueId", lessonId).putExtra("sublessonId", 0)
+            .putExtra("unitName", "Unit $lessonId")
+        return Robolectric.buildActivity(QuestionScreen::class.java, intent).setup().get()
+    }
+
+    private fun shownQuestion(screen: QuestionScreen) = screen.findViewById<TextView>(R.id.tv_question).text.toString()
+
+    /** Taps the right option, or a wrong one, then Next. */
+    private fun answer(screen: QuestionScreen, right: Boolean) {
+        val id = options.first { (screen.findViewById<TextView>(it).text == screen.questionItem.answerKey) == right }
+        screen.findViewById<View>(id).performClick()
+        idle()
+        screen.findViewById<View>(R.id.cv_next).performClick()
+        idle()
+    }
+
+    @Test
+    fun storedQuestionsAnsweredRightAndWrongEndOnTheResultAndAreStored() {
+        runBlocking {
+            db.getLessonDao().insert(MainLessonModel(20, "Simple Present", 20, 0, "v", "", "Habits", 1))
+            db.getReviewDao().insert(listOf(question(1, "is"), question(2, "are")))
+        }
+        val screen = quiz(20)
+        idle { shownQuestion(screen).startsWith("Question") }
+        answer(screen, right = true)
+        answer(screen, right = false)
+        val result = shadowOf(screen).nextStartedActivity
+        assertEquals(ResultScreen::class.java.name, result.component!!.className)
+        assertEquals(1, result.getIntExtra("correct", -1))
+        assertEquals(1, result.getIntExtra("incorrect", -1))
+        assertEquals(50, result.getIntExtra("finalScore", -1))
+        assertEquals("Unit 20", result.getStringExtra("unitName"))
+
+        val resultScreen = Robolectric.buildActivity(ResultScreen::class.java, result).setup().get()
+        idle()
+        assertEquals("50", resultScreen.findViewById<TextView>(R.id.tv_result_score).text.toString())
+        val workTime = result.getLongExtra("workTime", 0)
+        val history = db.getProgressDao().getAllExerciseHistory()
+        var historyList: List<*>? = null
+        history.observeForever { historyList = it }
+        idle { historyList?.isNotEmpty() == true }
+        assertEquals(1, historyList!!.size)
+        // a score under 70 puts the unit among the exercises to revise, with its history entry
+        val revise = db.getSummaryDao().getReviewExercises()
+        var reviseList: List<*>? = null
+        revise.observeForever { reviseList = it }
+        idle { reviseList?.isNotEmpty() == true }
+        assertEquals(1, reviseList!!.size)
+
+        val review = Robolectric.buildActivity(ReviewActivity::class.java,
+            Intent().putExtra("title", "Unit 20").putExtra("workTime", workTime)).setup().get()
+        val rows = review.findViewById<RecyclerView>(R.id.rv_review)
+        idle { (rows.adapter?.itemCount ?: 0) == 2 }
+        assertEquals(2, rows.adapter!!.itemCount)
+    }
+
+    @Test
+    fun withNoStoredQuestionsTheyComeFromTheServer() {
+        val screen = quiz(21)
+        idle { shownQuestion(screen).isNotEmpty() }
+        assertTrue(shownQuestion(screen).isNotEmpty())
+        assertTrue(runBlocking(Dispatchers.IO) { db.getReviewDao().getByUniqueId(21) }.isNotEmpty())
+    }
+
+    @Test
+    fun withTheServerDownTheErrorDialogShows() {
+        server!!.stop()
+        server = null
+        val screen = quiz(21)
+        idle { ShadowDialog.getLatestDialog() != null }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertTrue(texts(dialog.window!!.decorView).contains("Can't load data"))
+    }
+
+    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
+        if (view is TextView) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+        return out
+    }
+}
