@@ -9,7 +9,10 @@ import com.ixnenix.specializedenglishgrammar.ui.Learning.MainLessonActivity;
 
 import java.util.Objects;
 
-import m.a.h0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.ViewModelKt;
 
 import app.ads.RewardedAdController;
 import app.auth.AppUtils;
@@ -59,9 +62,9 @@ public final class LessonActionClickListener implements View.OnClickListener {
                     // Fails here with NullPointerException, before any coroutine starts, if there
                     // is no view model.
                     Objects.requireNonNull(viewModel);
-                    p.f.a.a.b.h.b.V(o.j.b.g.I(viewModel), h0.b_3, null, new FavoriteClickCoroutine(viewModel, intValue, null), 2, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FavoriteClickCoroutine(viewModel, intValue, null));
                 }
-                AppUtils.Companion.logViewItem((MainLessonActivity) activity, "favlesson", "click");
+                AppUtils.logViewItem((MainLessonActivity) activity, "favlesson", "click");
                 break;
 
             case 2:
@@ -73,9 +76,9 @@ public final class LessonActionClickListener implements View.OnClickListener {
                     MainLessonActivity lesson = (MainLessonActivity) activity;
                     LearningViewModel viewModel = lesson.getViewModel();
                     Objects.requireNonNull(viewModel);
-                    p.f.a.a.b.h.b.V(o.j.b.g.I(viewModel), h0.b_3, null, new BookmarkClickCoroutine(viewModel, intValue, null), 2, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new BookmarkClickCoroutine(viewModel, intValue, null));
                 }
-                AppUtils.Companion.logViewItem((MainLessonActivity) activity, "bookmark", "click");
+                AppUtils.logViewItem((MainLessonActivity) activity, "bookmark", "click");
                 break;
             default:
                 throw null;

@@ -24,12 +24,12 @@ class RewardedAdController(
     private val goPremium: CardView,
     private val imgPlayVideo: View
 ) {
-    private var rewardedAd: RewardedInterstitialAd? = null
-    private var rewardListener: OnUserEarnedRewardListener? = null
-    private var rewardItem: RewardItem? = null
-    private var pendingText: String? = null
+    @JvmField var rewardedAd: RewardedInterstitialAd? = null
+    @JvmField var rewardListener: OnUserEarnedRewardListener? = null
+    var rewardItem: RewardItem? = null
+    @JvmField var pendingText: String? = null
     private val applyRewardWithFan: Boolean
-    private val bomReward: Boolean
+    @JvmField val bomReward: Boolean
 
     /**
      * Both flags come from the default shared preferences file and are read once here, so a later
@@ -44,6 +44,8 @@ class RewardedAdController(
         bomReward = prefs.getBoolean("bom_reward", false)
     }
 
+    val context get() = mContext
+
     fun loadAd() {
         val appID = "ca-app-pub-0000000000000000/0000000000"
         val adRequest = AdRequest.Builder().build()
@@ -51,7 +53,7 @@ class RewardedAdController(
             mContext,
             appID,
             adRequest,
-            object : RewardedInterstitialAdLoadCallback() {
+            object : RewardedHolder(this) {
                 override fun onAdLoaded(rewardedInterstitialAd: RewardedInterstitialAd) {
                     super.onAdLoaded(rewardedInterstitialAd)
                     this@RewardedAdController.rewardedAd = rewardedInterstitialAd

@@ -25,7 +25,7 @@ class RewardedFullScreenCallback(
         // amount loads a new ad instead, and with no reward item nothing happens.
         holder.controller.rewardItem?.let {
             if (it.amount > 0) {
-                AppUtils.reduceSessionCount(context = holder.controller.context)
+                AppUtils.reduceSessionCount(holder.controller.context)
                 val intent =
                     Intent(holder.controller.context, YoutubePlayActivity::class.java)
                 intent.putExtra("videolink", holder.controller.pendingText)

@@ -112,9 +112,9 @@ class TopicAdapter internal constructor(val mContext: Context, mExampleList: Arr
     // Narrows the shown topics to those whose description contains the query, ignoring case
     fun filter(s: String) {
         val filteredList = ArrayList<LessonList>()
-        // This searches listToShow, not allTopics, so successive calls narrow further, and
-        // filterByLevel is the way back. An empty query keeps every item.
-        for (item in listToShow) {
+        // This searches allTopics, so deleting characters brings rows back. An empty query keeps
+        // every item.
+        for (item in allTopics) {
             if (item.about!!.lowercase(Locale.ROOT).contains(s.lowercase(Locale.ROOT))) {
                 filteredList.add(item)
             }

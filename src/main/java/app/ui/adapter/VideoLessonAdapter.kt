@@ -154,7 +154,8 @@ class VideoLessonAdapter(
             exampleList = value
         }
 
-    override fun getItemCount(): Int = exampleList.size
+    // One ad row opens every block of adInterval rows, so n videos need n + ceil(n / 4) rows.
+    override fun getItemCount(): Int = exampleList.size + (exampleList.size + adInterval - 2) / (adInterval - 1)
 
     override fun getItemViewType(position: Int): Int {
         // Positions 0, 5, 10… are ad rows. Position 0 counts as an ad row, but no ad is ever
