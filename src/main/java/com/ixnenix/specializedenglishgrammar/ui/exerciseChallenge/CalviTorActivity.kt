@@ -99,7 +99,7 @@ class CalviTorActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val POINTS = 10
+        const val POINTS = 50
         const val SECONDS_PER_QUESTION = 20
     }
 }
