@@ -277,10 +277,6 @@ class ReportFragment : BaseFragment() {
                 requireView().findViewById<LineChart>(R.id.barchart_progress_stats).xAxis.setDrawLabels(false)
                 barChart.axisLeft.gridColor = ContextCompat.getColor(requireActivity(), R.color.chart_grid_color)
 
-                // Both empty-list labels are hidden whenever a non-null stats list arrives, even
-                // an empty one.
-                requireView().findViewById<TextView>(R.id.tv_no_exercise).visibility = View.GONE
-                requireView().findViewById<TextView>(R.id.tv_no_exercise_to_revise).visibility = View.GONE
 
                 // The listener is rebuilt on every emission so it carries the current entries,
                 // subjects and count.
