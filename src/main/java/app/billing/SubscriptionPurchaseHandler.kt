@@ -15,11 +15,15 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
 import com.android.volley.Request
-import com.android.volley.toolbox.Volley
+import com.android.volley.RequestQueue
+import com.android.volley.toolbox.BasicNetwork
+import com.android.volley.toolbox.DiskBasedCache
+import com.android.volley.toolbox.HurlStack
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.File
 
 /**
  * Buys a subscription through the store: connects, finds the SKU of the chosen period, launches
@@ -92,7 +96,9 @@ class SubscriptionPurchaseHandler(
             this, token, context.packageName, sku, purchaseToken!!, Request.Method.GET, url,
             SubscriptionResponseListener(this, sku, purchaseToken), ErrorLogListener
         )
-        withContext(Dispatchers.Main) { Volley.newRequestQueue(context).add(request) }
+        withContext(Dispatchers.Main) {
+            RequestQueue(DiskBasedCache(File(context.cacheDir, "volley")), BasicNetwork(HurlStack())).apply { start() }.add(request)
+        }
     }
 
     companion object {

@@ -272,6 +272,7 @@ public final class AppComponent2 extends FragmentComponent {
                     builder.baseUrl(System.getProperty("content.api.url", "https://api.example/service_api/api/"));
                     retrofit2.converter.gson.GsonConverterFactory converterFactory = retrofit2.converter.gson.GsonConverterFactory.create();
                     builder.addConverterFactory(converterFactory);
+                    builder.client(new okhttp3.OkHttpClient.Builder().addInterceptor(new app.remote.api.GoogleUrlSetting()).build());
                     // create requires ApiService to be an interface; otherwise Retrofit throws
                     // IllegalArgumentException.
                     local = builder.build().create(ApiService.class);

@@ -91,6 +91,14 @@ public final class PlayStore {
         return purchases;
     }
 
+    /** The store's record of the purchase made with the token, or null (what Google's servers know of it). */
+    public static synchronized Purchase purchase(String purchaseToken) {
+        for (Purchase purchase : owned()) {
+            if (purchase.getPurchaseToken().equals(purchaseToken)) return purchase;
+        }
+        return null;
+    }
+
     /** A test's own call: the user pays in the open purchase flow. Returns the purchase. */
     public static synchronized Purchase completePurchase() {
         if (flowClient == null) throw new IllegalStateException("no purchase flow is open");

@@ -52,15 +52,15 @@ class SubscriptionStatusActivity : SubscriptionStatusActivityBase() {
                 // User has no subscription
             } else {
                 val subscriptionTitle = getString(R.string.monthly_premium_copy)
-                // This variable first holds the yearly title. It is replaced by the start date
+                // This variable first holds the weekly title. It is replaced by the start date
                 // below, so the title must be chosen before that.
                 var subscriptionTitleSecondary = getString(R.string.yearly_premium_copy)
                 val expiryTime = it.expiryTimeMillis.formatDate()
                 val monetizationItemId = it.obfuscatedAccountId
-                // Only the exact id "yearly_subscription" gets the yearly title. Any other id,
+                // Only the exact id "weekly_subscription" gets the second title. Any other id,
                 // including null, gets the monthly one.
                 val subscriptionTitleFinal =
-                    if (monetizationItemId == "yearly_subscription") subscriptionTitleSecondary
+                    if (monetizationItemId == "weekly_subscription") subscriptionTitleSecondary
                     else subscriptionTitle
                 subscriptionTitleSecondary = it.startTimeMillis.formatDate()
 

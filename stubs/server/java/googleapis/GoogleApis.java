@@ -1,0 +1,85 @@
+// Stand-in for the two Google services that verify a purchase, which can't be had here: the OAuth
+// token endpoint (POST /o/oauth2/token gives an access token) and the Play Developer API's
+// subscription resource (GET /androidpublisher/v3/applications/{package}/purchases/subscriptions/
+// {sku}/tokens/{token}), answered only from the purchases the Play Store stand-in holds.
+package googleapis;
+
+import com.android.billingclient.api.PlayStore;
+import com.android.billingclient.api.Purchase;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
+public final class GoogleApis {
+    private static final long DAY = 24L * 60 * 60 * 1000;
+    private final HttpServer server;
+
+    private GoogleApis(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        server.createContext("/o/oauth2/token", this::token);
+        server.createContext("/androidpublisher/v3/applications/", this::subscription);
+    }
+
+    /** Starts both services on the port (0 for a free one). */
+    public static GoogleApis start(int port) throws IOException {
+        GoogleApis apis = new GoogleApis(port);
+        apis.server.start();
+        return apis;
+    }
+
+    public String tokenUrl() {
+        return "http://localhost:" + server.getAddress().getPort() + "/o/oauth2/token";
+    }
+
+    public String playApiUrl() {
+        return "http://localhost:" + server.getAddress().getPort() + "/androidpublisher/v3/applications/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void token(HttpExchange exchange) throws IOException {
+        exchange.getRequestBody().readAllBytes();
+        reply(exchange, 200, "{\"access_token\":\"" + UUID.randomUUID() + "\",\"token_type\":\"Bearer\",\"expires_in\":3599}");
+    }
+
+    /** The subscription bought with the token: running since the purchase, for its sku's period. */
+    private void subscription(HttpExchange exchange) throws IOException {
+        String[] parts = exchange.getRequestURI().getPath().split("/");
+        boolean authorized = exchange.getRequestHeaders().getFirst("Authorization") != null;
+        Purchase purchase = parts.length >= 3 && authorized ? PlayStore.purchase(parts[parts.length - 1]) : null;
+        if (purchase == null || !purchase.getSku().equals(parts[parts.length - 3])) {
+            reply(exchange, authorized ? 404 : 401, "{}");
+            return;
+        }
+        long days = purchase.getSku().startsWith("weekly") ? 7 : 30;
+        try {
+            JSONObject body = new JSONObject().put("startTimeMillis", purchase.getPurchaseTime())
+                    .put("expiryTimeMillis", purchase.getPurchaseTime() + days * DAY).put("autoRenewing", purchase.isAutoRenewing())
+                    .put("countryCode", "US").put("paymentState", 1).put("orderId", purchase.getOrderId())
+                    .put("priceCurrencyCode", "USD").put("priceAmountMicros", days == 7 ? 1990000L : 4990000L)
+                    .put("acknowledgementState", purchase.isAcknowledged() ? 1 : 0);
+            reply(exchange, 200, body.toString());
+        } catch (JSONException e) {
+            reply(exchange, 500, "{}");
+        }
+    }
+
+    private static void reply(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
