@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.auth.EventObserver
 import app.billing.PurchaseNotifier
 import app.billing.SubscriptionPurchaseHandler
+import app.billing.resolveState
 import app.home.HomeBase
 import app.ui.home.binding.BasedBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -44,6 +45,16 @@ class HomeActivity : HomeBase() {
         binding.setViewModel(viewModel)
         purchaseNotifier.context = this
         purchaseNotifier.scope = lifecycleScope
+        // The stored subscription's state is told once per state change.
+        purchaseNotifier.purchaseDao.getLatestPurchase().observe(this) { purchase ->
+            if (purchase != null) {
+                val state = resolveState(purchase)
+                if (preferenceHelper.purchasePopUpStatus != state.ordinal + 1) {
+                    purchaseNotifier.purchaseModel = purchase
+                    purchaseNotifier.notifyPurchaseStatus(state, state.ordinal + 1)
+                }
+            }
+        }
 
         viewModel.firstIconClick.observe(this, EventObserver { startActivity(Intent(this, SettingsActivity::class.java)) })
         viewModel.secondIconClick.observe(this, EventObserver { startActivity(Intent(this, DonationActivity::class.java)) })

@@ -12,6 +12,7 @@ import com.android.billingclient.api.PlayStore
 import com.ixnenix.specializedenglishgrammar.App
 import com.ixnenix.specializedenglishgrammar.R
 import com.ixnenix.specializedenglishgrammar.ui.TextDisplay
+import com.ixnenix.specializedenglishgrammar.ui.based.HomeActivity
 import com.ixnenix.specializedenglishgrammar.ui.subscription.SubscriptionStatusActivity
 import googleapis.GoogleApis
 import kotlinx.coroutines.runBlocking
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The premium screen against the Play Store stand-in, the subscription status screen and the terms page. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,6 +91,17 @@ class PremiumTest {
         assertEquals(purchase.orderId, stored!!.orderId)
         assertEquals("weekly_subscription", stored!!.obfuscatedAccountId)
         assertTrue(stored!!.expiryTimeMillis > System.currentTimeMillis())
+
+        // the home screen's notifier tells the stored subscription's state
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        idle()
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(app.getString(R.string.premium_renewal_success_title)))
+    }
+
+    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
+        if (view is TextView) out.add(view.text.toString())
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+        return out
     }
 
     /** The status screen's title for a stored purchase. */
