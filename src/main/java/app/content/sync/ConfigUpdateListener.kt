@@ -88,7 +88,7 @@ class ConfigUpdateListener<TResult> (
                     message = "What you do is what you plant for your future"
                 }
                 val intent = Intent(notificationHelper.applicationContext, HomeActivity::class.java)
-                val pendingIntent = PendingIntent.getActivity(notificationHelper.applicationContext, 1, intent, 0)
+                val pendingIntent = PendingIntent.getActivity(notificationHelper.applicationContext, 1, intent, PendingIntent.FLAG_IMMUTABLE)
                 val notificationBuilder = NotificationCompat.Builder(notificationHelper.applicationContext, "channelID")
                     .setContentTitle(title)
                     .setContentText(message)
@@ -109,7 +109,7 @@ class ConfigUpdateListener<TResult> (
                 val alarmManager =
                     contentUpdater.applicationContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                 val intent = Intent(contentUpdater.applicationContext, AlertReceiver::class.java)
-                val pendingIntent = PendingIntent.getBroadcast(contentUpdater.applicationContext, 1, intent, 0)
+                val pendingIntent = PendingIntent.getBroadcast(contentUpdater.applicationContext, 1, intent, PendingIntent.FLAG_IMMUTABLE)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, myCalendar.timeInMillis, pendingIntent)
                 } else {

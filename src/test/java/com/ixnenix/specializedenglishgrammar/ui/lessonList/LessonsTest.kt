@@ -42,10 +42,10 @@ class LessonsTest {
             MainLessonModel(30, "Conditionals", 30, 0, "vid30", "", "If clauses", 2)))
     }
 
-    private fun idle(until: () -> Boolean = { false }) {
-        repeat(300) {
+    private fun idle(until: (() -> Boolean)? = null) {
+        repeat(if (until == null) 20 else 300) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
+            if (until?.invoke() == true) return
             Thread.sleep(10)
         }
     }

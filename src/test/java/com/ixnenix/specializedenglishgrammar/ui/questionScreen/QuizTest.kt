@@ -40,10 +40,10 @@ class QuizTest {
         server?.stop()
     }
 
-    private fun idle(until: () -> Boolean = { false }) {
-        repeat(300) {
+    private fun idle(until: (() -> Boolean)? = null) {
+        repeat(if (until == null) 20 else 300) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
+            if (until?.invoke() == true) return
             Thread.sleep(10)
         }
     }

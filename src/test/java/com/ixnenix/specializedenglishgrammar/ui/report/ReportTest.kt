@@ -33,10 +33,10 @@ import org.robolectric.shadows.ShadowDialog
 class ReportTest {
     private val db = ((RuntimeEnvironment.getApplication() as App).generatedComponent() as AppComponent2).getAppDatabase()
 
-    private fun idle(until: () -> Boolean = { false }) {
-        repeat(200) {
+    private fun idle(until: (() -> Boolean)? = null) {
+        repeat(if (until == null) 20 else 200) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
+            if (until?.invoke() == true) return
             Thread.sleep(10)
         }
     }
