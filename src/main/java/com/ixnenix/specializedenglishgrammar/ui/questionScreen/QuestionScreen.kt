@@ -110,7 +110,7 @@ class QuestionScreen : AdActivity(), View.OnClickListener {
         findViewById<TextView>(R.id.tv_questionTopic).text = unitName
 
         interstitialHelper = InterstitialLoader(this)
-        interstitialHelper.load("YOUR_AD_ZONE_ID")
+        if (!preferenceHelper.isSubscribed) interstitialHelper.load("YOUR_AD_ZONE_ID")
 
         startTime = System.currentTimeMillis()
 
