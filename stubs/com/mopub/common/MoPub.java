@@ -1,4 +1,4 @@
-// Stand-in for the MoPub SDK (not served here): only the consent manager the settings use.
+// Stand-in for the MoPub SDK (not served here): its consent manager and the consent it holds.
 package com.mopub.common;
 
 import com.mopub.common.privacy.PersonalInfoManager;
@@ -11,5 +11,10 @@ public final class MoPub {
 
     public static PersonalInfoManager getPersonalInformationManager() {
         return PERSONAL_INFO_MANAGER;
+    }
+
+    /** Whether the user has given the consent that personal data needs. */
+    public static boolean canCollectPersonalInformation() {
+        return PERSONAL_INFO_MANAGER.canCollectPersonalInformation();
     }
 }

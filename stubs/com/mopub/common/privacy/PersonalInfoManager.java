@@ -17,4 +17,7 @@ public class PersonalInfoManager {
         allowLegitimateInterest = allow;
     }
 
+    public boolean canCollectPersonalInformation() {
+        return consentGranted;
+    }
 }

@@ -15,19 +15,19 @@ class VideoPreparedRunnable(
 ): Runnable {
 
     override fun run() {
-        controller.l.onVideoPrepared(mediaPlayer.x())
+        controller.l.onVideoPrepared(mediaPlayer.duration)
         controller.adjustSkipOffset()
 
-        controller.mediaPlayer.Q0(1f)
+        controller.mediaPlayer.setPlayerVolume(1f)
 
         // The same mediaPlayer.x() value feeds the listener, companion ads and progress bar,
         // truncated by toInt for the last two.
-        controller.c_3.onCompanionAdsReady(controller.i_2, mediaPlayer.x().toInt())
+        controller.c_3.onCompanionAdsReady(controller.i_2, mediaPlayer.duration.toInt())
 
-        controller.progressBarWidget.calibrateAndMakeVisible(mediaPlayer.x().toInt(), controller.showCloseButtonDelay)
+        controller.progressBarWidget.calibrateAndMakeVisible(mediaPlayer.duration.toInt(), controller.showCloseButtonDelay)
         controller.radialCountdownWidget.calibrateAndMakeVisible(controller.showCloseButtonDelay)
 
-        controller.radialCountdownWidget.updateCountdownProgress(controller.showCloseButtonDelay, mediaPlayer.u().toInt())
+        controller.radialCountdownWidget.updateCountdownProgress(controller.showCloseButtonDelay, mediaPlayer.currentPosition.toInt())
 
         controller.isCalibrationDone = true
     }

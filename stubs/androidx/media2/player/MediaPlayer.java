@@ -1,0 +1,13 @@
+// Stand-in for androidx.media2's MediaPlayer (media2-player is not served here; no media can be
+// played): it keeps the duration, position and volume it is given.
+package androidx.media2.player;
+
+public class MediaPlayer {
+    private long duration;
+    private long currentPosition;
+    private float playerVolume = 1f;
+
+    public long getDuration() { return duration; }
+    public long getCurrentPosition() { return currentPosition; }
+    public void setPlayerVolume(float volume) { playerVolume = volume; }
+}
