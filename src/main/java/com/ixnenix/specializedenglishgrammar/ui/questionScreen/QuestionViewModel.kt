@@ -118,8 +118,8 @@ class QuestionViewModel(
                     localQuestions
                 }
             } else {
-                // The fetch runs in its own coroutine and only stores its results; this load still
-                // shows the local list.
+                // The fetch runs in its own coroutine, stores its results and loads again; this load
+                // still shows the local list.
                 loadQuestionsFromServer()
                 localQuestions
             }

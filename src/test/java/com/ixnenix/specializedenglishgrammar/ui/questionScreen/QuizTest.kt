@@ -14,6 +14,9 @@ import com.ixnenix.specializedenglishgrammar.App
 import com.ixnenix.specializedenglishgrammar.R
 import com.ixnenix.specializedenglishgrammar.ui.exerciseResult.ResultScreen
 import com.ixnenix.specializedenglishgrammar.ui.exerciseReview.ReviewActivity
+import com.ixnenix.specializedenglishgrammar.ui.based.HomeActivity
+import com.ixnenix.specializedenglishgrammar.ui.subtopicExercise.SubtopicExercise
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import contentserver.ContentServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -107,6 +110,43 @@ class QuizTest {
         val rows = review.findViewById<RecyclerView>(R.id.rv_review)
         idle { (rows.adapter?.itemCount ?: 0) == 2 }
         assertEquals(2, rows.adapter!!.itemCount)
+    }
+
+    private fun RecyclerView.row(text: String): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 8000)
+        return (0 until childCount).map { getChildAt(it) }.first { texts(it).contains(text) }
+    }
+
+    @Test
+    fun theExercisesPageOpensAUnitsQuizOrItsSubTopicExercises() {
+        runBlocking {
+            db.getLessonDao().insertAll(listOf(
+                MainLessonModel(20, "Simple Present", 20, 0, "v", "", "Habits", 1),
+                MainLessonModel(22, "Articles", 22, 0, "v", "", "A, an, the", 1),
+                MainLessonModel(221, "Indefinite articles", 22, 1, "v", "", "A and an", 1),
+                MainLessonModel(222, "Definite article", 22, 2, "v", "", "The", 1)))
+        }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.home_navigation).selectedItemId = R.id.exercise
+        idle { (home.findViewById<RecyclerView>(R.id.rv_exercise_topic)?.adapter?.itemCount ?: 0) == 2 }
+        val units = home.findViewById<RecyclerView>(R.id.rv_exercise_topic)
+        units.row("Simple Present").performClick()
+        val quiz = shadowOf(home).nextStartedActivity
+        assertEquals(QuestionScreen::class.java.name, quiz.component!!.className)
+        assertEquals(20, quiz.getIntExtra("lessonId", 0))
+
+        units.row("Articles").performClick()
+        val subTopics = shadowOf(home).nextStartedActivity
+        assertEquals(SubtopicExercise::class.java.name, subTopics.component!!.className)
+        val screen = Robolectric.buildActivity(SubtopicExercise::class.java, subTopics).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rv_subtopic_exercise)
+        idle { (list.adapter?.itemCount ?: 0) == 2 }
+        list.row("Definite article").performClick()
+        val subQuiz = shadowOf(screen).nextStartedActivity
+        assertEquals(QuestionScreen::class.java.name, subQuiz.component!!.className)
+        assertEquals(22, subQuiz.getIntExtra("lessonId", 0))
+        assertEquals(2, subQuiz.getIntExtra("sublessonId", 0))
     }
 
     @Test
