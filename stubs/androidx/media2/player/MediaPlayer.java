@@ -1,5 +1,5 @@
 // Stand-in for androidx.media2's MediaPlayer (media2-player is not served here; no media can be
-// played): it keeps the duration, position and volume it is given.
+// played): with no media item loaded, its duration and position are 0; it keeps the volume it is given.
 package androidx.media2.player;
 
 public class MediaPlayer {

@@ -6,6 +6,7 @@ package googleapis;
 
 import com.android.billingclient.api.PlayStore;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -16,10 +17,13 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.Period;
+import java.time.ZoneOffset;
+import java.util.Collections;
 import java.util.UUID;
 
 public final class GoogleApis {
-    private static final long DAY = 24L * 60 * 60 * 1000;
     private final HttpServer server;
 
     private GoogleApis(int port) throws IOException {
@@ -52,7 +56,7 @@ public final class GoogleApis {
         reply(exchange, 200, "{\"access_token\":\"" + UUID.randomUUID() + "\",\"token_type\":\"Bearer\",\"expires_in\":3599}");
     }
 
-    /** The subscription bought with the token: running since the purchase, for its sku's period. */
+    /** The subscription bought with the token: running since the purchase for its product's period, at its price. */
     private void subscription(HttpExchange exchange) throws IOException {
         String[] parts = exchange.getRequestURI().getPath().split("/");
         boolean authorized = exchange.getRequestHeaders().getFirst("Authorization") != null;
@@ -61,12 +65,14 @@ public final class GoogleApis {
             reply(exchange, authorized ? 404 : 401, "{}");
             return;
         }
-        long days = purchase.getSku().startsWith("weekly") ? 7 : 30;
+        SkuDetails product = PlayStore.details(Collections.singletonList(purchase.getSku()), null).get(0);
+        long expiry = Instant.ofEpochMilli(purchase.getPurchaseTime()).atOffset(ZoneOffset.UTC)
+                .plus(Period.parse(product.getSubscriptionPeriod())).toInstant().toEpochMilli();
         try {
             JSONObject body = new JSONObject().put("startTimeMillis", purchase.getPurchaseTime())
-                    .put("expiryTimeMillis", purchase.getPurchaseTime() + days * DAY).put("autoRenewing", purchase.isAutoRenewing())
+                    .put("expiryTimeMillis", expiry).put("autoRenewing", purchase.isAutoRenewing())
                     .put("countryCode", "US").put("paymentState", 1).put("orderId", purchase.getOrderId())
-                    .put("priceCurrencyCode", "USD").put("priceAmountMicros", days == 7 ? 1990000L : 4990000L)
+                    .put("priceCurrencyCode", product.getPriceCurrencyCode()).put("priceAmountMicros", product.getPriceAmountMicros())
                     .put("acknowledgementState", purchase.isAcknowledged() ? 1 : 0);
             reply(exchange, 200, body.toString());
         } catch (JSONException e) {

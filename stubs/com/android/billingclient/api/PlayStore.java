@@ -45,7 +45,8 @@ public final class PlayStore {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
-    static synchronized List<SkuDetails> details(List<String> skus, String type) {
+    /** The store's catalogue entries for the skus (of the type, when one is given). */
+    public static synchronized List<SkuDetails> details(List<String> skus, String type) {
         List<SkuDetails> found = new ArrayList<>();
         for (String sku : skus) {
             String json = CATALOGUE.get(sku);

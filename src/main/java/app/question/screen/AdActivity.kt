@@ -48,12 +48,19 @@ abstract class AdActivity : AppCompatActivity(), GeneratedComponentManager<Any> 
 
     override fun setContentView(layoutResID: Int) {
         super.setContentView(layoutResID)
-        if (!PrefsStore(this).isSubscribed) {
-            val adView = AdView(this)
-            adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, 320))
-            adView.adUnitId = adUnitId
-            adView.adListener = BannerAdListener(BannerConfig(this, adUnitId, adContainer), adView)
-            adView.loadAd(AdRequest.Builder().build())
-        }
+        loadBanner(adUnitId, adContainer)
     }
+}
+
+/**
+ * The banner of the screens whose bases can't be BaseBannerActivity (they declare adContainer as a
+ * property): loaded into the container for users who are not subscribed, as BaseBannerActivity does.
+ */
+fun AppCompatActivity.loadBanner(adUnitId: String, container: RelativeLayout?) {
+    if (PrefsStore(this).isSubscribed || container == null) return
+    val adView = AdView(this)
+    adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, 320))
+    adView.adUnitId = adUnitId
+    adView.adListener = BannerAdListener(BannerConfig(this, adUnitId, container), adView)
+    adView.loadAd(AdRequest.Builder().build())
 }

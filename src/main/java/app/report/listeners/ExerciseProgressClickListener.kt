@@ -7,7 +7,6 @@ import app.auth.AppUtils
 import com.ixnenix.specializedenglishgrammar.R
 import com.ixnenix.specializedenglishgrammar.ui.exerciseProgress.ExerciseProgress
 import com.ixnenix.specializedenglishgrammar.ui.report.ReportFragment
-import kotlin.jvm.internal.Ref
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 

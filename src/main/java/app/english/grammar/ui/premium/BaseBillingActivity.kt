@@ -6,13 +6,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import app.ads.BannerAdListener
-import app.ads.BannerConfig
 import app.learn.core.ui.premium.PremiumInjector
-import app.prefs.PrefsStore
-import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.AdSize
-import com.google.android.gms.ads.AdView
+import app.question.screen.loadBanner
 import com.ixnenix.specializedenglishgrammar.ui.premiumProduct.PremiumProductActivity
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
@@ -50,14 +45,7 @@ abstract class BaseBillingActivity : AppCompatActivity(), GeneratedComponentMana
 
     override fun setContentView(layoutResID: Int) {
         super.setContentView(layoutResID)
-        val container = adContainer
-        if (!PrefsStore(this).isSubscribed && container != null) {
-            val adView = AdView(this)
-            adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, 320))
-            adView.adUnitId = "YOUR_ADMOB_AD_UNIT_ID"
-            adView.adListener = BannerAdListener(BannerConfig(this, adView.adUnitId, container), adView)
-            adView.loadAd(AdRequest.Builder().build())
-        }
+        loadBanner("YOUR_ADMOB_AD_UNIT_ID", adContainer)
     }
 
     fun setJustified(textView: TextView) {
