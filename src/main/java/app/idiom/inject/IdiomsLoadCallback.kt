@@ -47,7 +47,8 @@ class IdiomsLoadCallback(
                 }
             }
         }
-        idiomScreen.mIdiomAdapter.showingList = response.body() as ArrayList<IdiomModel>
+        // The server's copies carry no favourites: they fill the list only until the stored idioms arrive.
+        if (idiomScreen.mIdiomAdapter.idiomList.isEmpty()) idiomScreen.mIdiomAdapter.showingList = response.body() as ArrayList<IdiomModel>
         idiomScreen.mIdiomAdapter.notifyDataSetChanged()
         // The search box is shown only once the list has arrived.
         idiomScreen.findViewById<SearchView>(R.id.idiom_search).visibility = View.VISIBLE

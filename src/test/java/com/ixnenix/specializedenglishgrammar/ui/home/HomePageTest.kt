@@ -12,6 +12,7 @@ import app.lesson.model.FavLessonModel
 import app.lesson.model.MainLessonModel
 import com.ixnenix.specializedenglishgrammar.App
 import com.ixnenix.specializedenglishgrammar.R
+import com.ixnenix.specializedenglishgrammar.ui.Learning.MainLessonActivity
 import com.ixnenix.specializedenglishgrammar.ui.based.HomeActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -60,8 +61,13 @@ class HomePageTest {
         assertTrue(texts.toString(), texts.contains("65"))
         assertTrue(texts.toString(), texts.contains("Articles"))
         assertTrue(texts.toString(), texts.contains("About Articles"))
-        assertEquals(1, home.findViewById<RecyclerView>(R.id.rv_extorevise_home).adapter!!.itemCount)
-        assertEquals(1, home.findViewById<RecyclerView>(R.id.rv_fav_lesson_home).adapter!!.itemCount)
+        // The two lists' rows are laid out: the lesson to revise and the favourite lesson show.
+        assertTrue(texts.toString(), texts.contains("Simple Past"))
+        assertTrue(texts.toString(), texts.contains("Simple Present"))
+        home.findViewById<RecyclerView>(R.id.rv_fav_lesson_home).getChildAt(0).performClick()
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(MainLessonActivity::class.java.name, opened.component!!.className)
+        assertEquals(20, opened.getIntExtra("uniqueId", 0))
         assertTrue(texts.toString(), texts.any { it.startsWith("Proficiency Level: ") })
         assertTrue(!texts.contains("Nothing learned yet"))
     }

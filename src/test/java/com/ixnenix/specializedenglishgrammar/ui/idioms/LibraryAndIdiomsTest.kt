@@ -93,6 +93,28 @@ class LibraryAndIdiomsTest {
     }
 
     @Test
+    fun aFavouriteMarkedEarlierShowsWhenTheIdiomScreenOpensAgainAndCanBeUnmarked() {
+        var stored = -1
+        db.getSettingsDao().getFavoriteIdioms().observeForever { stored = it.size }
+        fun favourites() = stored
+        fun open(): Idiom {
+            val idioms = Robolectric.buildActivity(Idiom::class.java).setup().get()
+            idle { idioms.findViewById<View>(R.id.idiom_search).visibility == View.VISIBLE && idioms.mIdiomAdapter.idiomList.size == 4 }
+            idle()
+            return idioms
+        }
+        open().findViewById<RecyclerView>(R.id.rv_idiom).row(0).findViewById<View>(R.id.idiom_fav).performClick()
+        idle { favourites() == 1 }
+        assertEquals(1, favourites())
+
+        val again = open()
+        assertEquals(1, again.mIdiomAdapter.showingList[0].favorited)
+        again.findViewById<RecyclerView>(R.id.rv_idiom).row(0).findViewById<View>(R.id.idiom_fav).performClick()
+        idle { favourites() == 0 }
+        assertEquals(0, favourites())
+    }
+
+    @Test
     fun withTheServerDownTheIdiomScreenOffersRetry() {
         server!!.stop()
         server = null
