@@ -126,13 +126,14 @@ class CalviTorResult : BaseBannerActivity() {
     }
 
     fun loadGlobalRank() {
-        // Dismissed in onResponse once the list has arrived.
+        // Dismissed when the load ends, in onResponse or onFailure.
         loadingProgress.show(this, "Fetching global rank data")
 
         val api = ApiClient.api
 
         api.getHighscores().enqueue(object : Callback<ArrayList<RankModel>> {
             override fun onFailure(call: Call<ArrayList<RankModel>>, t: Throwable) {
+                loadingProgress.dismiss()
                 t.message
                 val text = getString(R.string.unable_to_fetch_global_rank)
 

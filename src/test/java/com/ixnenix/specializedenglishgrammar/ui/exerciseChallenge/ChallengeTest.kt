@@ -1,6 +1,8 @@
 package com.ixnenix.specializedenglishgrammar.ui.exerciseChallenge
 
 import android.app.Activity
+import android.app.AlertDialog
+import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +19,7 @@ import com.ixnenix.specializedenglishgrammar.ui.based.HomeActivity
 import contentserver.ContentServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 /** Sign-in, the timed challenge and the global ranking, from the Exercises page. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeTest {
-    private val server = ContentServer.start(LessonLoadingTest.PORT)
+    private var server = ContentServer.start(LessonLoadingTest.PORT)
 
     @After
     fun tearDown() {
@@ -106,6 +109,25 @@ class ChallengeTest {
         // 250, 150, then this player's 100, then 50
         assertEquals("3", result.findViewById<TextView>(R.id.tv_rank_value_challenge_result).text.toString())
         assertEquals("100", result.findViewById<TextView>(R.id.tv_score_challenge_result).text.toString())
+    }
+
+    @Test
+    fun afterAFailedLoadRetryShowsTheRankingUncovered() {
+        server.stop()
+        GoogleSignIn.getSignedInAccountFromIntent(GoogleSignIn.resultFor("u-8", "leo@example.org", "Leo", null))
+        val result = Robolectric.buildActivity(CalviTorResult::class.java).setup().get()
+        idle { (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE) != null }
+        val failed = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Retry", failed.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
+
+        server = ContentServer.start(LessonLoadingTest.PORT)
+        failed.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val ranking = result.findViewById<RecyclerView>(R.id.rv_challenge_result)
+        idle { (ranking.adapter?.itemCount ?: 0) > 0 }
+        idle()
+        assertEquals(3, ranking.adapter!!.itemCount)
+        assertEquals(listOf<Dialog>(), ShadowDialog.getShownDialogs().filter { it.isShowing })
+        assertFalse(result.isFinishing)
     }
 
     private fun findButton(view: View): Button? {
