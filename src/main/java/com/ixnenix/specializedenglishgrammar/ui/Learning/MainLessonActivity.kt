@@ -12,6 +12,7 @@ import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.RewardedAdController
+import app.ads.VideoInterstitialManager
 import app.lesson.MainLessonBase
 import app.lesson.model.MainLessonModel
 import app.ui.adapter.SubtopicAdapter2
@@ -24,7 +25,8 @@ import unnamed.LessonIconObserver
 /**
  * The lesson named by the "uniqueId" extra: its title, what it is about, its explanation and its
  * sub-lessons; it can be made a favourite and the last learned lesson, and its video plays, after
- * a rewarded ad or with premium where the lock rule of the video list asks for one.
+ * a rewarded ad or with premium where the lock rule of the video list asks for one, else after an
+ * interstitial for a user who is not subscribed.
  */
 class MainLessonActivity : MainLessonBase() {
 
@@ -72,13 +74,25 @@ class MainLessonActivity : MainLessonBase() {
         // The lock rule of the video list: sub-lessons and these lessons need the ad or premium.
         val locked = (sublessonId != 0 || lessonId in LOCKED_LESSONS) && !preferenceHelper.isSubscribed
         val play = findViewById<ImageView>(R.id.img_play_lesson_video)
-        if (locked) {
+        // A lesson without a video has nothing to unlock or play.
+        if (lesson.videoUrl.isNullOrEmpty()) {
+            play.visibility = View.GONE
+        } else if (locked) {
             rewardHelper.loadAd()
             findViewById<CardView>(R.id.cv_watch_ad).setOnClickListener(LessonActionClickListener(0, this, lesson.videoUrl))
         } else {
+            // A user who is not subscribed gets the interstitial first; its dismissal opens the video.
+            val interstitial = if (preferenceHelper.isSubscribed) null
+                else VideoInterstitialManager(this, lesson.videoUrl!!).apply { loadInterstitial("YOUR_FAN_INTERSTITIAL_PLACEMENT_ID") }
             play.visibility = View.VISIBLE
             play.setOnClickListener {
-                startActivity(Intent(this, YoutubePlayActivity::class.java).putExtra("videolink", lesson.videoUrl))
+                val admob = interstitial?.adMobInterstitial
+                val facebook = interstitial?.facebookInterstitial
+                when {
+                    admob != null -> admob.show(this)
+                    facebook != null && facebook.isAdLoaded && !facebook.isAdInvalidated -> facebook.show()
+                    else -> startActivity(Intent(this, YoutubePlayActivity::class.java).putExtra("videolink", lesson.videoUrl))
+                }
             }
         }
 
