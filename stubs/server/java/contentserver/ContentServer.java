@@ -113,7 +113,8 @@ public final class ContentServer {
         return fields;
     }
 
-    private static void reply(HttpExchange exchange, int status, String body) throws IOException {
+    /** Sends a JSON body with the status; the Play Developer API stand-in answers through it too. */
+    public static void reply(HttpExchange exchange, int status, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);

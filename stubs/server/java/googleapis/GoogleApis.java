@@ -14,14 +14,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.Period;
 import java.time.ZoneOffset;
 import java.util.Collections;
 import java.util.UUID;
+
+import static contentserver.ContentServer.reply;
 
 public final class GoogleApis {
     private final HttpServer server;
@@ -77,15 +77,6 @@ public final class GoogleApis {
             reply(exchange, 200, body.toString());
         } catch (JSONException e) {
             reply(exchange, 500, "{}");
-        }
-    }
-
-    private static void reply(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
         }
     }
 }

@@ -10,6 +10,7 @@ import app.lesson.model.QuestionModel
 import app.prefs.PrefsStore
 import com.ixnenix.specializedenglishgrammar.App
 import com.ixnenix.specializedenglishgrammar.R
+import com.ixnenix.specializedenglishgrammar.idle
 import com.ixnenix.specializedenglishgrammar.ui.Learning.MainLessonActivity
 import com.ixnenix.specializedenglishgrammar.ui.questionScreen.QuestionScreen
 import com.ixnenix.specializedenglishgrammar.ui.youtubePlay.YoutubePlayActivity
@@ -38,8 +39,6 @@ class AdsOnScreensTest {
         // what the daily content update sets: rewarded ads through AdMob
         prefs.preferences.edit().putBoolean("bom_reward", true).putInt("session", 7).apply()
     }
-
-    private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
 
     private fun quizLeftWithBackTwice(): QuestionScreen {
         val intent = Intent(app, QuestionScreen::class.java).putExtra("lessonId", 30).putExtra("uniqueId", 30)

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import app.di.AppComponent2
 import app.repository.LessonLoadingTest
@@ -36,6 +37,25 @@ fun startManifestProviders() {
     for (provider in providers.sortedByDescending { it.initOrder }) {
         Robolectric.setupContentProvider(Class.forName(provider.name) as Class<ContentProvider>, provider.authority)
     }
+}
+
+/**
+ * Runs the main looper, pausing for the app's background threads (database, HTTP), 20 rounds, or
+ * until the condition holds.
+ */
+fun idle(until: (() -> Boolean)? = null) {
+    repeat(if (until == null) 20 else 300) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (until?.invoke() == true) return
+        Thread.sleep(10)
+    }
+}
+
+/** Every text under the view, shown or not. */
+fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
+    if (view is TextView) out.add(view.text.toString())
+    if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+    return out
 }
 
 /** The program's start: App, the launcher SplashScreen loading the lessons, then HomeActivity. */

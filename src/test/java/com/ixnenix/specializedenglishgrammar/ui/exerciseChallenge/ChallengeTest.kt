@@ -15,6 +15,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixnenix.specializedenglishgrammar.R
+import com.ixnenix.specializedenglishgrammar.idle
+import com.ixnenix.specializedenglishgrammar.texts
 import com.ixnenix.specializedenglishgrammar.ui.based.HomeActivity
 import contentserver.ContentServer
 import org.junit.After
@@ -38,26 +40,12 @@ class ChallengeTest {
         server.stop()
     }
 
-    private fun idle(until: (() -> Boolean)? = null) {
-        repeat(if (until == null) 20 else 300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until?.invoke() == true) return
-            Thread.sleep(10)
-        }
-    }
-
     private fun exercisesPage(): HomeActivity {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         GoogleSignIn.getClient(home, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut()
         home.findViewById<BottomNavigationView>(R.id.home_navigation).selectedItemId = R.id.exercise
         idle()
         return home
-    }
-
-    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (view is TextView) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-        return out
     }
 
     @Test

@@ -13,6 +13,7 @@ import app.repository.LessonLoadingTest
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixnenix.specializedenglishgrammar.App
 import com.ixnenix.specializedenglishgrammar.R
+import com.ixnenix.specializedenglishgrammar.idle
 import com.ixnenix.specializedenglishgrammar.ui.based.HomeActivity
 import contentserver.ContentServer
 import kotlinx.coroutines.Dispatchers
@@ -39,14 +40,6 @@ class LibraryAndIdiomsTest {
     @After
     fun tearDown() {
         server?.stop()
-    }
-
-    private fun idle(until: (() -> Boolean)? = null) {
-        repeat(if (until == null) 20 else 300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until?.invoke() == true) return
-            Thread.sleep(10)
-        }
     }
 
     private fun RecyclerView.count() = adapter?.itemCount ?: 0

@@ -13,6 +13,7 @@ import app.prefs.PrefsStore
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixnenix.specializedenglishgrammar.App
 import com.ixnenix.specializedenglishgrammar.R
+import com.ixnenix.specializedenglishgrammar.idle
 import com.ixnenix.specializedenglishgrammar.ui.Learning.MainLessonActivity
 import com.ixnenix.specializedenglishgrammar.ui.based.HomeActivity
 import com.ixnenix.specializedenglishgrammar.ui.youtubePlay.YoutubePlayActivity
@@ -40,14 +41,6 @@ class LessonsTest {
             MainLessonModel(20, "Simple Present", 20, 0, "vid20", "<p>Use it for habits.</p>", "Habits", 1),
             MainLessonModel(21, "Simple Past", 21, 0, "vid21", "", "Finished actions", 1),
             MainLessonModel(30, "Conditionals", 30, 0, "vid30", "", "If clauses", 2)))
-    }
-
-    private fun idle(until: (() -> Boolean)? = null) {
-        repeat(if (until == null) 20 else 300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until?.invoke() == true) return
-            Thread.sleep(10)
-        }
     }
 
     private fun RecyclerView.count() = adapter?.itemCount ?: 0

@@ -11,6 +11,8 @@ import app.prefs.PrefsStore
 import com.android.billingclient.api.PlayStore
 import com.ixnenix.specializedenglishgrammar.App
 import com.ixnenix.specializedenglishgrammar.R
+import com.ixnenix.specializedenglishgrammar.idle
+import com.ixnenix.specializedenglishgrammar.texts
 import com.ixnenix.specializedenglishgrammar.ui.TextDisplay
 import com.ixnenix.specializedenglishgrammar.ui.based.HomeActivity
 import com.ixnenix.specializedenglishgrammar.ui.subscription.SubscriptionStatusActivity
@@ -46,14 +48,6 @@ class PremiumTest {
     @After
     fun tearDown() {
         google.stop()
-    }
-
-    private fun idle(until: (() -> Boolean)? = null) {
-        repeat(if (until == null) 20 else 300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until?.invoke() == true) return
-            Thread.sleep(10)
-        }
     }
 
     private fun premiumScreen(): PremiumProductActivity {
@@ -96,12 +90,6 @@ class PremiumTest {
         Robolectric.buildActivity(HomeActivity::class.java).setup()
         idle()
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(app.getString(R.string.premium_renewal_success_title)))
-    }
-
-    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (view is TextView) out.add(view.text.toString())
-        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-        return out
     }
 
     /** The status screen's title for a stored purchase. */

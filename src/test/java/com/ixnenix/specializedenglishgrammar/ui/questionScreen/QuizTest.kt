@@ -12,6 +12,8 @@ import app.lesson.model.QuestionModel
 import app.repository.LessonLoadingTest
 import com.ixnenix.specializedenglishgrammar.App
 import com.ixnenix.specializedenglishgrammar.R
+import com.ixnenix.specializedenglishgrammar.idle
+import com.ixnenix.specializedenglishgrammar.texts
 import com.ixnenix.specializedenglishgrammar.ui.exerciseResult.ResultScreen
 import com.ixnenix.specializedenglishgrammar.ui.exerciseReview.ReviewActivity
 import com.ixnenix.specializedenglishgrammar.ui.based.HomeActivity
@@ -41,14 +43,6 @@ class QuizTest {
     @After
     fun tearDown() {
         server?.stop()
-    }
-
-    private fun idle(until: (() -> Boolean)? = null) {
-        repeat(if (until == null) 20 else 300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until?.invoke() == true) return
-            Thread.sleep(10)
-        }
     }
 
     private fun question(n: Int, answer: String) =
@@ -168,9 +162,4 @@ class QuizTest {
         assertTrue(texts(dialog.window!!.decorView).contains("Can't load data"))
     }
 
-    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (view is TextView) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-        return out
-    }
 }

@@ -14,6 +14,7 @@ import com.github.mikephil.charting.charts.LineChart
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixnenix.specializedenglishgrammar.App
 import com.ixnenix.specializedenglishgrammar.R
+import com.ixnenix.specializedenglishgrammar.idle
 import com.ixnenix.specializedenglishgrammar.ui.based.HomeActivity
 import com.ixnenix.specializedenglishgrammar.ui.exerciseProgress.ExerciseProgress
 import kotlinx.coroutines.Dispatchers
@@ -32,14 +33,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class ReportTest {
     private val db = ((RuntimeEnvironment.getApplication() as App).generatedComponent() as AppComponent2).getAppDatabase()
-
-    private fun idle(until: (() -> Boolean)? = null) {
-        repeat(if (until == null) 20 else 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until?.invoke() == true) return
-            Thread.sleep(10)
-        }
-    }
 
     private fun storeAttempts() = runBlocking {
         db.getLessonDao().insertAll(listOf(

@@ -25,6 +25,7 @@ import com.ixnenix.specializedenglishgrammar.App
 import com.ixnenix.specializedenglishgrammar.R
 import com.ixnenix.specializedenglishgrammar.helper.background_services.AlertReceiver
 import com.ixnenix.specializedenglishgrammar.helper.background_services.ContentUpdater
+import com.ixnenix.specializedenglishgrammar.idle
 import com.ixnenix.specializedenglishgrammar.startManifestProviders
 import com.ixnenix.specializedenglishgrammar.ui.SettingsActivity
 import com.ixnenix.specializedenglishgrammar.ui.based.HomeActivity
@@ -54,14 +55,6 @@ class SettingsAndUpdatesTest {
     @After
     fun tearDown() {
         FirebaseRemoteConfig.setServerValues(emptyMap())
-    }
-
-    private fun idle(until: (() -> Boolean)? = null) {
-        repeat(if (until == null) 20 else 300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until?.invoke() == true) return
-            Thread.sleep(10)
-        }
     }
 
     private fun settings(): SettingsActivity.SettingsFragment {
