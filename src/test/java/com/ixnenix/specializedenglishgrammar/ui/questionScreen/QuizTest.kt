@@ -155,7 +155,7 @@ class QuizTest {
     fun withTheServerDownTheErrorDialogShows() {
         server!!.stop()
         server = null
-        val screen = quiz(21)
+        quiz(21)
         idle { ShadowDialog.getLatestDialog() != null }
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
