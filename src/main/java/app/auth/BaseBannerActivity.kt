@@ -100,8 +100,8 @@ abstract class BaseBannerActivity : AppCompatActivity(), MoPubView.BannerAdListe
      * UninitializedPropertyAccessException.
      */
     override fun setContentView(view: Int) {
-        delegate.setContentView(view)
         applyTheme()
+        delegate.setContentView(view)
         preferenceHelper = PrefsStore(this)
 
         // Banner loads only for non-subscribers, and only when both the unit id and the container

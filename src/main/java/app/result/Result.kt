@@ -11,8 +11,8 @@ sealed class Result<out R> {
 
     override fun toString(): String {
         return when (this) {
-            is Success<*> -> "Success[data=]"
-            is Error -> "Error[exception=]"
+            is Success<*> -> "Success[data=$data]"
+            is Error -> "Error[exception=$exception]"
             Loading -> "Loading"
         }
     }

@@ -16,7 +16,7 @@ class AccountSyncHelper(val context: Context) {
             account.id,
             account.email,
             account.displayName,
-            account.photoUrl!!.toString(),
+            account.photoUrl?.toString(),
             0,
             0
         ).enqueue(RegistrationCallback())

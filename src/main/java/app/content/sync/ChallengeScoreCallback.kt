@@ -13,7 +13,7 @@ class ChallengeScoreCallback(val prefs: PrefsStore) : Callback<ResponseBody> {
     }
 
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-        prefs.preferences.edit().putBoolean("challenge_score_saved", true).apply()
+        prefs.preferences.edit().putBoolean("challenge_score_saved", response.isSuccessful).apply()
         response.message()
     }
 }

@@ -59,8 +59,7 @@ class FavoriteLessonFragment : BaseFragmentInjectable() {
         viewModel.userRepository.favoriteDao.getFavorites().observe(viewLifecycleOwner, Observer {
             // Every result, an empty one included, replaces the rows and listeners.
             if (it != null) {
-                // data is a captured var, so the search listener and onOpen read whatever this
-                // assigns last.
+                // data is a captured var, which onOpen replaces while a search is active.
                 data = it as ArrayList<FavLessonData>
                 mAdapter.lessons = data
                 mAdapter.notifyDataSetChanged()
@@ -77,9 +76,9 @@ class FavoriteLessonFragment : BaseFragmentInjectable() {
                             // [contains]
                             val filteredList: ArrayList<FavLessonData> =
                                 ArrayList<FavLessonData>()
-                            // This reads data at the time of typing, not the list from the
-                            // emission that installed the listener.
-                            for (item in data) {
+                            // This reads the full list from the emission that installed the
+                            // listener, not data, which onOpen may narrow.
+                            for (item in it) {
                                 if (item.title.lowercase().contains
                                         (newText.lowercase())
                                 ) {
@@ -106,7 +105,7 @@ class FavoriteLessonFragment : BaseFragmentInjectable() {
                 mAdapter.listener = object : FavoriteLessonAdapter.FavoriteLessonListener {
                     override fun onOpen(item: Int) {
                         // While a search is active, data becomes the filtered list. Later queries
-                        // then filter within it until the observer emits again.
+                        // still filter the full list.
                         if (searchActive) {
                             data = lessons
                         }

@@ -48,7 +48,7 @@ interface ApiService {
         @Field("uniq_id") id: String?,
         @Field("email") email: String?,
         @Field("nama") name: String?,
-        @Field("image_url") imgUrl: String,
+        @Field("image_url") imgUrl: String?,
         @Field("average_score") avgScore: Int,
         @Field("level") level: Int,
     ): Call<ResponseBody>
@@ -73,7 +73,7 @@ interface ApiService {
     @POST("https://accounts.google.com/o/oauth2/token")
     suspend fun fetchAccessToken(
         @Field("grant_type") authCodeType: String,
-        @Field("refresh_token") authCode: String,
+        @Field("code") authCode: String,
         @Field("client_id") clientId: String,
         @Field("client_secret") clientSecret: String,
     ): AccessToken

@@ -46,13 +46,13 @@ class FavoriteLessonAdapter(private val mContext: Context, mFavLessonList: Array
             holder.itemView.tv_fav_lesson_desc.justificationMode = JUSTIFICATION_MODE_INTER_WORD
         }
         // sublessonId 0 gets a generated description. Otherwise "about" is shown as HTML, and when
-        // it is null the text is not set here.
+        // it is null the text is cleared.
         if(type==0) {
             val s = "Explanation and examples of "+title
             holder.itemView.tv_fav_lesson_desc.text=s
         }else if (about!=null){
             holder.itemView.tv_fav_lesson_desc.text = HtmlCompat.fromHtml(about, HtmlCompat.FROM_HTML_MODE_LEGACY)
-        }
+        } else holder.itemView.tv_fav_lesson_desc.text = ""
 
         AppUtils.loadThumbnail(holder.itemView.img_fav_lesson_thumbnail, video)
         holder.itemView.tv_fav_lesson_title.text = title
@@ -83,7 +83,7 @@ class FavoriteLessonAdapter(private val mContext: Context, mFavLessonList: Array
         init {
             // The click is set once per holder and looks up the lesson at click time, so it stays
             // correct after earlier rows are removed.
-            itemView.setOnClickListener { v: View? -> listener?.onOpen(lessons[absoluteAdapterPosition].uniqueId) }
+            itemView.setOnClickListener { v: View? -> if (absoluteAdapterPosition != RecyclerView.NO_POSITION) listener?.onOpen(lessons[absoluteAdapterPosition].uniqueId) }
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import java.util.ArrayList
 
-class FragmentPageAdapter (fm: FragmentActivity) : FragmentStateAdapter(fm){
+class FragmentPageAdapter (fm: Fragment) : FragmentStateAdapter(fm){
 
     /**
      * Page order is insertion order, and createFragment returns these stored instances rather than

@@ -46,7 +46,7 @@ class SubtopicAdapter internal constructor(val mContext: Context, private var mS
                 // The listener gets the whole backing list and the clicked position, so the caller
                 // reads the item itself. absoluteAdapterPosition is NO_POSITION (-1) if the row is
                 // clicked while being removed.
-                clickListener!!.onItemClick(absoluteAdapterPosition, mSubtopicList)
+                clickListener?.onItemClick(absoluteAdapterPosition, mSubtopicList)
             }
         }
     }

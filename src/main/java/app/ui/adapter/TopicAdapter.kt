@@ -53,7 +53,7 @@ class TopicAdapter internal constructor(val mContext: Context, mExampleList: Arr
         val toold= currentItem.bookmarkedId
         if (about != null) {
             holder.itemView.tv_topicDesc.text = HtmlCompat.fromHtml(about, 0)
-        }
+        } else holder.itemView.tv_topicDesc.text = ""
         // Reset first, because a recycled row keeps the previous item's marker visibility.
         holder.itemView.img_lastlearnedontopic.visibility = View.GONE
           if (toold!=null){
@@ -109,13 +109,14 @@ class TopicAdapter internal constructor(val mContext: Context, mExampleList: Arr
         notifyDataSetChanged()
     }
 
-    // Narrows the shown topics to those whose description contains the query, ignoring case
+    // Narrows the shown topics to those whose description contains the query, ignoring case; a
+    // topic without a description matches only the empty query
     fun filter(s: String) {
         val filteredList = ArrayList<LessonList>()
         // This searches allTopics, so deleting characters brings rows back. An empty query keeps
         // every item.
         for (item in allTopics) {
-            if (item.about!!.lowercase(Locale.ROOT).contains(s.lowercase(Locale.ROOT))) {
+            if ((item.about ?: "").lowercase(Locale.ROOT).contains(s.lowercase(Locale.ROOT))) {
                 filteredList.add(item)
             }
         }

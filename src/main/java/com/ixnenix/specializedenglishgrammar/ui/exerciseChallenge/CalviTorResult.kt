@@ -133,6 +133,8 @@ class CalviTorResult : BaseBannerActivity() {
 
         api.getHighscores().enqueue(object : Callback<ArrayList<RankModel>> {
             override fun onFailure(call: Call<ArrayList<RankModel>>, t: Throwable) {
+                // A screen that was left meanwhile gets no dialog.
+                if (isFinishing) return
                 loadingProgress.dismiss()
                 t.message
                 val text = getString(R.string.unable_to_fetch_global_rank)
@@ -168,7 +170,8 @@ class CalviTorResult : BaseBannerActivity() {
                 call: Call<ArrayList<RankModel>>,
                 response: Response<ArrayList<RankModel>>
             ) {
-                // Retrofit gives a null body for unsuccessful responses, so the !! throws there.
+                // Retrofit gives a null body for unsuccessful responses; those are failures.
+                if (!response.isSuccessful) return onFailure(call, Throwable(response.message()))
                 challengeList = response.body()!!
                 adapter = RankAdapter(this@CalviTorResult, challengeList)
                 findViewById<RecyclerView>(R.id.rv_challenge_result).adapter = adapter

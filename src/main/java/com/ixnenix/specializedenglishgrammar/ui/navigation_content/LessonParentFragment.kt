@@ -26,7 +26,7 @@ class LessonParentFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Pages are added in tab order. Index 0 is LessonFragment, which LessonTabStrategy labels
         // "Lessons".
-        val adapter = FragmentPageAdapter( requireActivity())
+        val adapter = FragmentPageAdapter( this)
         adapter.addFragment(LessonFragment())
         adapter.addFragment(VideoLessonFragment())
 

@@ -26,7 +26,7 @@ class LibraryFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val adapter = FragmentPageAdapter( requireActivity())
+        val adapter = FragmentPageAdapter( this)
         // The order pages are added fixes the tab order. Favorite lessons sit at position 0,
         // matching LibraryTabStrategy.
         adapter.addFragment(FavoriteLessonFragment())

@@ -13,6 +13,7 @@ import app.question.screen.QuestionProgress
 import app.prefs.PrefsStore
 import app.auth.Event
 import com.ixnenix.specializedenglishgrammar.database.data.local.ReviewModel
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 /**
@@ -96,7 +97,8 @@ class QuestionViewModel(
         this.lessonId = lessonId
     }
 
-    fun saveQuizResults(workData: ArrayList<ReviewModel>, isSubscribed: Boolean) = viewModelScope.launch {
+    // The screen finishes right after this call, so the save must outlive the cleared view model.
+    fun saveQuizResults(workData: ArrayList<ReviewModel>, isSubscribed: Boolean) = viewModelScope.launch(NonCancellable) {
         workRepository.saveWorkData(workData, isSubscribed)
     }
 

@@ -66,7 +66,7 @@ class ReportFragment : BaseFragment() {
 
     /**
      * One observer class serves both lists. The type picks the adapter and its empty label. A null
-     * list changes nothing, and an empty list only shows the label.
+     * list changes nothing, and an empty list empties the adapter and shows the label.
      */
     private class ExerciseListObserver(private val type: Int, private val outer: ReportFragment) :
         Observer<List<ExerciseData>?> {
@@ -85,6 +85,8 @@ class ReportFragment : BaseFragment() {
                         adapter.notifyDataSetChanged()
                         outer.requireView().findViewById<TextView>(R.id.tv_no_exercise).visibility = View.GONE
                     } else {
+                        outer.mListAdapter.items.clear()
+                        outer.mListAdapter.notifyDataSetChanged()
                         outer.requireView().findViewById<TextView>(R.id.tv_no_exercise).visibility = View.VISIBLE
                     }
                 }
@@ -97,6 +99,8 @@ class ReportFragment : BaseFragment() {
                         adapter.notifyDataSetChanged()
                         outer.requireView().findViewById<TextView>(R.id.tv_no_exercise_to_revise).visibility = View.GONE
                     } else {
+                        outer.mBadAdapter.items.clear()
+                        outer.mBadAdapter.notifyDataSetChanged()
                         outer.requireView().findViewById<TextView>(R.id.tv_no_exercise_to_revise).visibility = View.VISIBLE
                     }
                 }
@@ -214,7 +218,7 @@ class ReportFragment : BaseFragment() {
             val visualSubjects = ArrayList<String>()
             var completedAssessment = ArrayList<ExerciseData>()
             // A null stats list leaves the chart untouched. An empty list hides the chart and
-            // shows the no-progress label.
+            // shows the no-progress label; a list with exercises does the reverse.
             exercises?.let {
                 if (it.isNotEmpty()) {
                     it.forEach { exercise ->
@@ -231,7 +235,8 @@ class ReportFragment : BaseFragment() {
                 barChart.axisLeft.textColor = ContextCompat.getColor(requireActivity(), R.color.secondary_text)
                 val isNotSubscribed = !preferenceHelper.isSubscribed()
                 val textView = requireView().findViewById<TextView>(R.id.tv_no_progress_stats)
-                if (visualEntry.size == 0) barChart.visibility = View.GONE else textView.visibility = View.GONE
+                barChart.visibility = if (visualEntry.size == 0) View.GONE else View.VISIBLE
+                textView.visibility = if (visualEntry.size == 0) View.VISIBLE else View.GONE
 
                 val dataSet = LineDataSet(visualEntry, "").apply {
                     color = Color.GRAY

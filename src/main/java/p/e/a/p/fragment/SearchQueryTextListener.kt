@@ -20,7 +20,7 @@ class SearchQueryTextListener(val x: VideoLessonFragment, val videoLessons: Muta
     override fun onQueryTextSubmit(query: String): Boolean {
         val vl = ArrayList<VideoLessonList>()
         for (videoLesson in videoLessons) {
-            if (videoLesson.title?.lowercase(Locale.ROOT)?.contains(query.lowercase(Locale.ROOT))!!
+            if (videoLesson.title?.lowercase(Locale.ROOT)?.contains(query.lowercase(Locale.ROOT)) == true
                 || videoLesson.about?.lowercase(Locale.ROOT)?.contains(query.lowercase(
                     Locale.ROOT)) == true
             ) {

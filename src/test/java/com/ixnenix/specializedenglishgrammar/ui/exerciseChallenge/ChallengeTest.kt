@@ -8,12 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.PrefsStore
 import app.repository.LessonLoadingTest
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.sun.net.httpserver.HttpServer
 import com.ixnenix.specializedenglishgrammar.R
 import com.ixnenix.specializedenglishgrammar.idle
 import com.ixnenix.specializedenglishgrammar.texts
@@ -27,8 +29,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.net.InetSocketAddress
+import java.util.concurrent.atomic.AtomicInteger
 
 /** Sign-in, the timed challenge and the global ranking, from the Exercises page. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,6 +102,38 @@ class ChallengeTest {
         // 250, 150, then this player's 100, then 50
         assertEquals("3", result.findViewById<TextView>(R.id.tv_rank_value_challenge_result).text.toString())
         assertEquals("100", result.findViewById<TextView>(R.id.tv_score_challenge_result).text.toString())
+    }
+
+    @Test
+    fun aPlayerWithoutAProfilePhotoIsRegistered() {
+        val home = exercisesPage()
+        home.findViewById<View>(R.id.sign_in_button).performClick()
+        val chooser = shadowOf(home).nextStartedActivityForResult
+        shadowOf(home).receiveResult(chooser.intent, Activity.RESULT_OK, GoogleSignIn.resultFor("u-9", "ana@example.org", "Ana", null))
+        idle { server.player("u-9") != null }
+        assertEquals("Ana", server.player("u-9")!!["name"])
+    }
+
+    @Test
+    fun aServerErrorLeavesTheScoreToSendAndTheRankingOffersRetry() {
+        server.stop()
+        val failing = HttpServer.create(InetSocketAddress("localhost", LessonLoadingTest.PORT), 0)
+        val answered = AtomicInteger()
+        failing.createContext("/") { ContentServer.reply(it, 500, "{}"); answered.incrementAndGet() }
+        failing.start()
+        try {
+            GoogleSignIn.getSignedInAccountFromIntent(GoogleSignIn.resultFor("u-8", "leo@example.org", "Leo", null))
+            val prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+            prefs.edit().putInt("challenge_score", 100).putBoolean("challenge_score_saved", false).apply()
+            Robolectric.buildActivity(CalviTorResult::class.java).setup()
+            // the score and the ranking requests both answered with an error
+            idle { answered.get() == 2 && (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE) != null }
+            idle()
+            assertEquals("Retry", (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
+            assertFalse(prefs.getBoolean("challenge_score_saved", true))
+        } finally {
+            failing.stop(0)
+        }
     }
 
     @Test

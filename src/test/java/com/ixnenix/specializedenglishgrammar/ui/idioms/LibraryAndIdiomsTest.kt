@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.SearchView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.di.AppComponent2
@@ -14,11 +15,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixnenix.specializedenglishgrammar.App
 import com.ixnenix.specializedenglishgrammar.R
 import com.ixnenix.specializedenglishgrammar.idle
+import com.ixnenix.specializedenglishgrammar.ui.Learning.MainLessonActivity
 import com.ixnenix.specializedenglishgrammar.ui.based.HomeActivity
+import com.ixnenix.specializedenglishgrammar.ui.lessonList.LessonFragment
 import contentserver.ContentServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import p.e.a.p.fragment.VideoLessonFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -134,18 +138,34 @@ class LibraryAndIdiomsTest {
         val search = home.findViewById<SearchView>(R.id.fav_lesson_search)
         search.setQuery("past", false)
         assertEquals(1, list.count())
+        // a result opened (and closed again): clearing the search still lists every favourite
+        list.row(0).performClick()
+        assertEquals(MainLessonActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         search.setQuery("", false)
         assertEquals(2, list.count())
 
         val removed = if (list.row(0).findViewById<TextView>(R.id.tv_fav_lesson_title).text == "Simple Past") 21 else 20
         list.row(0).findViewById<View>(R.id.img_fav_lesson_menu).performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
+        val row = list.row(0)
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.delete))
+        // a tap on the row while it is being removed opens nothing
+        row.performClick()
+        assertEquals(null, shadowOf(home).nextStartedActivity)
         idle { runBlocking(Dispatchers.IO) { !db.getHistoryDao().isFavoriteSync(removed) } }
         assertFalse(runBlocking(Dispatchers.IO) { db.getHistoryDao().isFavoriteSync(removed) })
         assertTrue(runBlocking(Dispatchers.IO) { db.getHistoryDao().isFavoriteSync(41 - removed) })
         idle { list.count() == 1 }
         assertEquals(1, list.count())
+    }
+
+    @Test
+    fun theLessonsTabsPagesLeaveWithIt() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.home_navigation).selectedItemId = R.id.lessons
+        idle()
+        libraryTab(home, 0, R.id.rl_fav_lesson)
+        assertEquals(listOf<Fragment>(), home.supportFragmentManager.fragments.filter { it is LessonFragment || it is VideoLessonFragment })
     }
 
     private fun visibleText(view: View, text: String): Boolean {

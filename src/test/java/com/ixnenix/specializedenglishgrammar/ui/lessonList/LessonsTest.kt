@@ -85,6 +85,20 @@ class LessonsTest {
     }
 
     @Test
+    fun aLessonWithoutADescriptionIsListedAndSearchedPast() {
+        runBlocking { db.getLessonDao().insert(MainLessonModel(17, "Overview", 17, 0, "vid17", "", null, 1)) }
+        val (home, list) = lessonsTab(0, R.id.rv_lesson)
+        val search = home.findViewById<SearchView>(R.id.grammar_search_lesson)
+        search.setQuery("finished", false)
+        assertEquals(1, list.count())
+        list.laidOut()
+        search.setQuery("", false)
+        assertEquals(4, list.count())
+        // the row that showed "Finished actions" now shows the lesson without a description
+        assertEquals("", rowWithText(list, "Overview").findViewById<TextView>(R.id.tv_topicDesc).text.toString())
+    }
+
+    @Test
     fun anOpenedLessonIsMadeFavouriteAndLastLearned() {
         val (home, list) = lessonsTab(0, R.id.rv_lesson)
         rowWithText(list, "Simple Present").performClick()

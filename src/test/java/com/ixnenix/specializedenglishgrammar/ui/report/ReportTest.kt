@@ -76,6 +76,11 @@ class ReportTest {
         assertEquals(View.VISIBLE, home.view<View>(R.id.tv_no_exercise).visibility)
         assertEquals(View.VISIBLE, home.view<View>(R.id.tv_no_exercise_to_revise).visibility)
         assertEquals(View.VISIBLE, home.view<View>(R.id.tv_no_progress_stats).visibility)
+        // the first attempts arrive while the page is open: the chart shows in place of its label
+        storeAttempts()
+        idle { home.view<View>(R.id.barchart_progress_stats).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, home.view<View>(R.id.barchart_progress_stats).visibility)
+        assertEquals(View.GONE, home.view<View>(R.id.tv_no_progress_stats).visibility)
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
@@ -29,6 +30,7 @@ import com.ixnenix.specializedenglishgrammar.idle
 import com.ixnenix.specializedenglishgrammar.startManifestProviders
 import com.ixnenix.specializedenglishgrammar.ui.SettingsActivity
 import com.ixnenix.specializedenglishgrammar.ui.based.HomeActivity
+import com.ixnenix.specializedenglishgrammar.ui.exerciseResult.ResultScreen
 import com.ixnenix.specializedenglishgrammar.ui.questionScreen.QuestionScreen
 import com.ixnenix.specializedenglishgrammar.ui.splashScreen.SplashScreen
 import kotlinx.coroutines.runBlocking
@@ -76,6 +78,9 @@ class SettingsAndUpdatesTest {
         startManifestProviders()
         Robolectric.buildActivity(SplashScreen::class.java).setup()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        // a screen's views take the dark theme: light text
+        val screen = Robolectric.buildActivity(ResultScreen::class.java).setup().get()
+        assertTrue(Color.luminance(screen.findViewById<TextView>(R.id.tv_result_title).currentTextColor) > 0.5f)
     }
 
     private fun questionOrder(): List<String> {
