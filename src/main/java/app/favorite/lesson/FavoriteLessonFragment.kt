@@ -85,7 +85,7 @@ class FavoriteLessonFragment : BaseFragmentInjectable() {
                                     filteredList.add(item)
                                 }
                                 // These are set only inside the loop, so a search over an empty
-                                // data list leaves both unchanged.
+                                // list leaves both unchanged.
                                 searchActive = true
                                 lessons = filteredList
                             }
