@@ -53,10 +53,10 @@ public final class LessonActionClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                Integer fav_id = (Integer) value;
+                Integer id = (Integer) value;
                 // A null id skips the view model call, but the click is still logged below.
-                if (fav_id != null) {
-                    int intValue = fav_id.intValue();
+                if (id != null) {
+                    int intValue = id.intValue();
                     MainLessonActivity lesson = (MainLessonActivity) activity;
                     LearningViewModel viewModel = lesson.getViewModel();
                     // Fails here with NullPointerException, before any coroutine starts, if there
@@ -70,9 +70,9 @@ public final class LessonActionClickListener implements View.OnClickListener {
             case 2:
                 // Same flow as kind 1, but starts the bookmark coroutine and logs under
                 // "bookmark".
-                fav_id = (Integer) value;
-                if (fav_id != null) {
-                    int intValue = fav_id.intValue();
+                id = (Integer) value;
+                if (id != null) {
+                    int intValue = id.intValue();
                     MainLessonActivity lesson = (MainLessonActivity) activity;
                     LearningViewModel viewModel = lesson.getViewModel();
                     Objects.requireNonNull(viewModel);

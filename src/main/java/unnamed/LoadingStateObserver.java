@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.cardview.widget.CardView;
 import androidx.lifecycle.Observer;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -24,9 +23,8 @@ public final class LoadingStateObserver<T> implements Observer<T> {
                 // A null value throws NullPointerException when it is unboxed below.
                 Boolean isLoading = (Boolean) value;
                 View parent = ((QuestionScreen) target).findCachedView(R.id.exercise_shimmer_inclusion);
-                // 0 is View.VISIBLE and 8 is View.GONE, so the shimmer block drops out of the
-                // layout while not loading.
-                parent.setVisibility(isLoading ? 0 : 8);
+                // GONE drops the shimmer block out of the layout while not loading.
+                parent.setVisibility(isLoading ? View.VISIBLE : View.GONE);
                 if (isLoading) {
                     ((ShimmerFrameLayout) ((QuestionScreen) target).findCachedView(R.id.exercise_shimmer_layout)).startShimmer();
                 } else {
@@ -35,8 +33,8 @@ public final class LoadingStateObserver<T> implements Observer<T> {
                 break;
             case 1:
                 Boolean canProceed = (Boolean) value;
-                View nextView = (CardView) ((QuestionScreen) target).findCachedView(R.id.cv_next);
-                nextView.setVisibility(canProceed ? 0 : 8);
+                View nextView = ((QuestionScreen) target).findCachedView(R.id.cv_next);
+                nextView.setVisibility(canProceed ? View.VISIBLE : View.GONE);
                 break;
             default:
                 throw null;

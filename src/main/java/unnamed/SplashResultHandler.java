@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -28,16 +29,14 @@ public final class SplashResultHandler extends Lambda<Unit> implements Function1
             case 0:
                 Activity act = (SplashScreen) activity;
                 Objects.requireNonNull(act);
-                Intent _i = new Intent (act, HomeActivity.class);
-                act.startActivity(_i);
+                act.startActivity(new Intent(act, HomeActivity.class));
                 // Finishing after the start removes the splash screen from the back stack.
                 act.finish();
                 return Unit.INSTANCE;
             case 1:
                 ((TextView) ((SplashScreen) activity).findCachedView(R.id.tv_ss_fetchdata)).setText(R.string.please_check_connection);
                 Button button = (Button) ((SplashScreen) activity).findCachedView(R.id.ss_retry);
-                // 0 is View.VISIBLE, so the retry button appears.
-                button.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
                 break;
             default:
                 throw null;

@@ -22,12 +22,10 @@ public final class WordClickListener implements View.OnClickListener {
                 // selectionMode is read on every click, so switching modes changes the action for
                 // rows that are already bound.
                 if (adapter.selectionMode) {
-                    String t = (String) text;
-                    WordAdapter.WordHolder.selectWord(viewHolder, t, flag);
+                    WordAdapter.WordHolder.selectWord(viewHolder, (String) text, flag);
                     break;
                 } else {
-                    String t = (String) text;
-                    adapter.openWord(t);
+                    adapter.openWord((String) text);
                     break;
                 }
             // Kind 1 always selects, whatever mode the adapter is in.

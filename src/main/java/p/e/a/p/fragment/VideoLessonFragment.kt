@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class VideoLessonFragment : ComponentFragmentBase() {
     private val viewModel: VideoLessonViewModel by viewModels()
-    lateinit var   adapter: VideoLessonAdapter
+    lateinit var adapter: VideoLessonAdapter
     private var lessons: java.util.ArrayList<VideoLessonList> = java.util.ArrayList()
     companion object{
         val TAG: String? = VideoLessonFragment::class.java.simpleName
@@ -56,9 +56,8 @@ class VideoLessonFragment : ComponentFragmentBase() {
         viewModel.lessonRepository.lessonDao.getVideoLessons().observe(
             viewLifecycleOwner
         ) {
-            val oldLessons: ArrayList<VideoLessonList> = it as ArrayList<VideoLessonList>
-            val lessonResList = oldLessons
-            adapter.let { adapter -> adapter.lessons = lessonResList }
+            val lessonResList = it as ArrayList<VideoLessonList>
+            adapter.lessons = lessonResList
             adapter.notifyDataSetChanged()
 
             requireView().findViewById<SearchView>(R.id.grammar_search_video_lesson)

@@ -7,26 +7,25 @@ import com.ixnenix.specializedenglishgrammar.database.data.local.ExerciseData
 import com.ixnenix.specializedenglishgrammar.ui.questionScreen.QuestionScreen
 import com.ixnenix.specializedenglishgrammar.ui.subtopicExercise.SubtopicExercise
 
-class SubtopicItemClickListener(val x: SubtopicExercise.ExerciseObserver) : SubtopicAdapter.SubtopicClickListener {
+class SubtopicItemClickListener(val observer: SubtopicExercise.ExerciseObserver) : SubtopicAdapter.SubtopicClickListener {
     override fun onItemClick(
         position: Int,
         mSubtopicList: java.util.ArrayList<ExerciseData>
     ) {
-        val intent = Intent(x.subtopicExercise, QuestionScreen::class.java)
-        val sublessons_id = mSubtopicList.get(position).sublessonId
-        val unique_id = mSubtopicList.get(position).uniqueId
+        val intent = Intent(observer.subtopicExercise, QuestionScreen::class.java)
+        val sublessonId = mSubtopicList.get(position).sublessonId
+        val uniqueId = mSubtopicList.get(position).uniqueId
         val title = mSubtopicList.get(position).title
-        intent.putExtra("lessonId", x.lessonId)
-        intent.putExtra("uniqueId", unique_id)
-        intent.putExtra("sublessonId", sublessons_id)
+        intent.putExtra("lessonId", observer.lessonId)
+        intent.putExtra("uniqueId", uniqueId)
+        intent.putExtra("sublessonId", sublessonId)
         intent.putExtra("unitName", title)
-        x.subtopicExercise.startActivity(intent)
-        val context = x.subtopicExercise
-        val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+        observer.subtopicExercise.startActivity(intent)
+        val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(observer.subtopicExercise)
         val subscription = sharedPreferences.getBoolean("SUBSCRIPTION_KEY", false)
 
         if (!subscription) {
-            x.subtopicExercise.sessionState.advanceCount()
+            observer.subtopicExercise.sessionState.advanceCount()
         }
     }
 }
