@@ -337,7 +337,7 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
             if ((j & 224) != 0) {
                 LiveData<Integer> liveData6;
                 if (homeViewModelNew != null) {
-                    liveData6 = homeViewModelNew.averageScoreValue;
+                    liveData6 = homeViewModelNew.greeting;
                 } else
                     liveData6 = null;
                 updateLiveDataRegistration(5, liveData6);
@@ -404,7 +404,7 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAverageTestTitleInfo, averageScoreTitle);
         }
         if ((j & 224) != 0) {
-            // The int overload of setText takes a string resource id, so averageScoreValue is used
+            // The int overload of setText takes a string resource id, so greeting is used
             // as one here.
             this.tvHomeCollapse.setText(averageScoreRes);
         }
@@ -448,7 +448,7 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
     /**
      * Slots 0-5 set bits 1, 2, 4, 8, 16 and 32, in the order executeBindings() registers them:
      * averageScoreTitleReadOnly, averageScoreState, bookmarkClickReadOnly, proficiencyLevelText,
-     * homeState, averageScoreValue. Only change code 0 schedules a pass.
+     * homeState, greeting. Only change code 0 schedules a pass.
      */
     @Override
     public boolean onFieldChange(int i, Object obj, int i2) {

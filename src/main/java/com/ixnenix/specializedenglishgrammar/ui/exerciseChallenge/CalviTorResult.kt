@@ -136,7 +136,6 @@ class CalviTorResult : BaseBannerActivity() {
                 // A screen that was left meanwhile gets no dialog.
                 if (isFinishing) return
                 loadingProgress.dismiss()
-                t.message
                 val text = getString(R.string.unable_to_fetch_global_rank)
 
                 val dialogBuilder = AppUtils.createAlertDialogBuilder(this@CalviTorResult)
@@ -149,13 +148,13 @@ class CalviTorResult : BaseBannerActivity() {
                     // positive button text and action
                     .setPositiveButton(
                         "Retry",
-                        ChallengeResultClickListener(hitParent, this@CalviTorResult)
+                        ChallengeResultClickListener(RELOAD_RANK, this@CalviTorResult)
                     )
 
                     // negative button text and action
                     .setNegativeButton(
                         "Cancel",
-                        ChallengeResultClickListener(hitChild, this@CalviTorResult)
+                        ChallengeResultClickListener(CLOSE_SCREEN, this@CalviTorResult)
                     )
 
                 //finish activity when dialog is cancelled
@@ -180,16 +179,15 @@ class CalviTorResult : BaseBannerActivity() {
                 loadingProgress.dismiss()
 
                 // rank is the position of the last entry matching the signed-in account
-                val rankAdapter = adapter
                 val id = account!!.id
                 // 0 means no entry matched and shows the unranked text. Matching uses contains, so
                 // a substring of the unique id also counts. Later matches overwrite earlier ones.
                 // Example: a match at index 1 of three entries gives rank 2.
                 var rank = 0
-                for (rankModel in rankAdapter.rankModels) {
+                for (rankModel in adapter.rankModels) {
                     val uniqueId = rankModel.uniqueId!!
                     if (uniqueId.contains(id!!)) {
-                        rank = rankAdapter.rankModels.indexOf(rankModel) + 1
+                        rank = adapter.rankModels.indexOf(rankModel) + 1
                     }
                 }
 
@@ -208,15 +206,14 @@ class CalviTorResult : BaseBannerActivity() {
                 }
 
 
-                val scoreAdapter = adapter
                 val scoreId = account!!.id
                 // Stays 0 when no entry matches; otherwise the last matching entry's challenge 1
                 // score wins.
                 var scoreValue = 0
-                for (rankModel in scoreAdapter.rankModels) {
+                for (rankModel in adapter.rankModels) {
                     val uniqueId = rankModel.uniqueId!!
                     if (uniqueId.contains(scoreId!!)) {
-                        scoreValue = scoreAdapter.rankModels[scoreAdapter.rankModels
+                        scoreValue = adapter.rankModels[adapter.rankModels
                             .indexOf(rankModel)].challenge1Score!!
                     }
                 }
@@ -229,7 +226,7 @@ class CalviTorResult : BaseBannerActivity() {
     }
 
     companion object {
-        private const val hitParent = 0
-        private const val hitChild = 1
+        private const val RELOAD_RANK = 0
+        private const val CLOSE_SCREEN = 1
     }
 }

@@ -241,22 +241,22 @@ class ExerciseFragment : ExerciseFragmentBase() {
 
     companion object {
         /**
-         * hashCode is passed under the "uniqueId" key, alongside lessonId and sublessonId.
+         * uniqueId is passed under the "uniqueId" key, alongside lessonId and sublessonId.
          */
         fun startQuestionScreen(
             exerciseFragment: ExerciseFragment,
             lessonId: Int,
             sublessonId: Int,
             unitName: String?,
-            hashCode: Int
+            uniqueId: Int
         ) {
-            val intent0 =
+            val intent =
                 Intent(exerciseFragment.lifecycleActivity, QuestionScreen::class.java)
-            intent0.putExtra("lessonId", lessonId)
-            intent0.putExtra("sublessonId", sublessonId)
-            intent0.putExtra("uniqueId", hashCode)
-            intent0.putExtra("unitName", unitName)
-            exerciseFragment.startActivity(intent0)
+            intent.putExtra("lessonId", lessonId)
+            intent.putExtra("sublessonId", sublessonId)
+            intent.putExtra("uniqueId", uniqueId)
+            intent.putExtra("unitName", unitName)
+            exerciseFragment.startActivity(intent)
         }
 
         /**
@@ -266,18 +266,18 @@ class ExerciseFragment : ExerciseFragmentBase() {
             exerciseFragment: ExerciseFragment,
             id: Int,
             unitName: String?,
-            hashCode: Int
+            uniqueId: Int
         ) {
-            val intent0 =
+            val intent =
                 Intent(
                     exerciseFragment.lifecycleActivity,
                     SubtopicExercise::class.java
                 ).apply {
                     putExtra("lessonId", id)
-                    putExtra("uniqueId", hashCode)
+                    putExtra("uniqueId", uniqueId)
                     putExtra("unitName", unitName)
                 }
-            exerciseFragment.startActivity(intent0)
+            exerciseFragment.startActivity(intent)
         }
     }
 }

@@ -62,8 +62,7 @@ class HomeFragments : HomeFragmentBase() {
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ViewDataBinding {
-        val bind = FragmentHomeBinding.inflate(inflater, container, false)
-        return bind
+        return FragmentHomeBinding.inflate(inflater, container, false)
     }
 
     /**
@@ -98,22 +97,22 @@ class HomeFragments : HomeFragmentBase() {
         }
         // These strings are resolved here because the view model has no Context. It reads them
         // later, when the score and level sources emit.
-        val default_level_text = getString(R.string.set_your_future_bright)
-        val message_dark = getString(R.string.learn_and_reach)
-        val default_average_score_title = getString(R.string.average_score_copy)
-        // averageScoreValueLive holds a greeting string resource id, not a score. At hour 9 it
-        // gets good_morning, at 14 good_afternoon and at 20 good_evening.
+        val defaultLevelText = getString(R.string.set_your_future_bright)
+        val nullAverageScoreTitle = getString(R.string.learn_and_reach)
+        val defaultAverageScoreTitle = getString(R.string.average_score_copy)
+        // greetingLive holds a greeting string resource id. At hour 9 it gets good_morning, at 14
+        // good_afternoon and at 20 good_evening.
         viewModel.let {
             // Greeting by the hour of the day
-            it.averageScoreValueLive.value = when (Calendar.getInstance().get(Calendar.HOUR_OF_DAY)) {
+            it.greetingLive.value = when (Calendar.getInstance().get(Calendar.HOUR_OF_DAY)) {
                 in 5..11 -> R.string.good_morning
                 in 12..16 -> R.string.good_afternoon
                 in 17..22 -> R.string.good_evening
                 else -> R.string.good_evening
             }
-            it.nullAverageScoreTitle = message_dark
-            it.defaultLevelText = default_level_text
-            it.averageScoreTitle = default_average_score_title
+            it.nullAverageScoreTitle = nullAverageScoreTitle
+            it.defaultLevelText = defaultLevelText
+            it.averageScoreTitle = defaultAverageScoreTitle
             // The subscription state is read only once, when the views are created.
             it.bookmarkClickLive.value = (it.preferenceHelper.isSubscribed())
         }
@@ -124,12 +123,12 @@ class HomeFragments : HomeFragmentBase() {
             // Each emission replaces both lists wholesale and redraws them in full. A null
             // favoriteLessons throws here.
             homeData.observe(viewLifecycleOwner, object : HomeDataObserver(this@HomeFragments) {
-                override fun onChanged(its: HomeModel) {
-                    homeFavLessonAdapter.favLessons = its.favoriteLessons!!
+                override fun onChanged(home: HomeModel) {
+                    homeFavLessonAdapter.favLessons = home.favoriteLessons!!
                     homeFavLessonAdapter.notifyDataSetChanged()
                     homeFavLessonAdapter.listener = ExerciseItemSelectListener(this)
 
-                    exToReviseAdapter.exerciseHistory = its.exercises
+                    exToReviseAdapter.exerciseHistory = home.exercises
                     exToReviseAdapter.notifyDataSetChanged()
                     exToReviseAdapter.clickListener = ExerciseStartListener(
                         this

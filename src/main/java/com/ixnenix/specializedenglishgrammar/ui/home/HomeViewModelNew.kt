@@ -47,7 +47,7 @@ class HomeViewModelNew constructor(
         MutableLiveData<HomeViewData>().also { homeViewObject ->
             val isCompleteEmpty = it.exercises.isEmpty()
             val isFavoriteEmpty = it.favoriteLessons.isEmpty()
-            val isPremiumLessonsAvailable = it.bookmarkLessonData == null
+            val isBookmarkEmpty = it.bookmarkLessonData == null
             // This is true only when the bookmark, the exercises and the favorites are all absent.
             val isAllListEmpty =
                 it.bookmarkLessonData == null && it.exercises.isEmpty()
@@ -61,7 +61,7 @@ class HomeViewModelNew constructor(
             homeViewObject.value = HomeViewData(
                 exToReviseEmpty = isCompleteEmpty,
                 favLessonEmpty = isFavoriteEmpty,
-                bookmarkedLessonEmpty = isPremiumLessonsAvailable,
+                bookmarkedLessonEmpty = isBookmarkEmpty,
                 contentIsEmpty = isAllListEmpty,
                 bookmarkAbout, bookmarkTitle, bookmarkDestination
             )
@@ -70,22 +70,22 @@ class HomeViewModelNew constructor(
 
     // Average score with its stars and title
     @JvmField val averageScoreState = Transformations.switchMap(averageScore) { averageScore ->
-        MutableLiveData<HomeScoreData>().also { its ->
-            averageScore?.let { that ->
-                val averageScore = if (that == 0) nullAverageScoreTitle else that.toString()
+        MutableLiveData<HomeScoreData>().also { scoreState ->
+            averageScore?.let { score ->
+                val averageScore = if (score == 0) nullAverageScoreTitle else score.toString()
                 // A score of 0 means nothing has been scored yet: the label becomes
                 // nullAverageScoreTitle, stars are 0 and visibility is true. A score of 85 shows
                 // "85" with progressHelper's stars and averageScoreTitle. A null average emits
                 // nothing.
                 val stars =
-                    if (that == 0) 0F else this@HomeViewModelNew.progressHelper.scoreToStars(that)
-                val visibility = that == 0
+                    if (score == 0) 0F else this@HomeViewModelNew.progressHelper.scoreToStars(score)
+                val visibility = score == 0
                 // As a side effect, the title LiveData changes together with the score state.
-                if (that != 0) averageScoreTitleLive.value = averageScoreTitle
+                if (score != 0) averageScoreTitleLive.value = averageScoreTitle
                 else {
                     averageScoreTitleLive.value = nullAverageScoreTitle
                 }
-                its.value = HomeScoreData(visibility, stars, averageScore)
+                scoreState.value = HomeScoreData(visibility, stars, averageScore)
             }
         }
     }
@@ -95,13 +95,13 @@ class HomeViewModelNew constructor(
      * one gives defaultLevelText. The source is observed only while this LiveData has observers.
      */
     @JvmField val proficiencyLevelText = MediatorLiveData<String>().apply {
-        this.addSource(exerciseToRevise) { that ->
+        this.addSource(exerciseToRevise) { exercises ->
 
-            if (that.isNotEmpty()) value =
+            if (exercises.isNotEmpty()) value =
                 "Proficiency Level: ${this@HomeViewModelNew.progressHelper.describeLevel(
-                    that
+                    exercises
                 )}"
-            else if (that.isEmpty())
+            else if (exercises.isEmpty())
                 value = defaultLevelText
         }
     }
@@ -130,8 +130,8 @@ class HomeViewModelNew constructor(
     val lessonClickEvent: LiveData<Event<Int>> = lessonClickLive
 
     /**
-     * This holds a greeting string resource id set by HomeFragments, not a score.
+     * This holds a greeting string resource id set by HomeFragments.
      */
-    val averageScoreValueLive = MutableLiveData<Int>()
-    @JvmField val averageScoreValue: LiveData<Int> = averageScoreValueLive
+    val greetingLive = MutableLiveData<Int>()
+    @JvmField val greeting: LiveData<Int> = greetingLive
 }

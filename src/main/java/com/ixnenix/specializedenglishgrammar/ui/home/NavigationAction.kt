@@ -10,56 +10,56 @@ import com.ixnenix.specializedenglishgrammar.ui.premiumProduct.PremiumProductAct
 
 // A helper to unify navigation actions
 class NavigationAction(
-    private val ACTION_NUMBER: Int,
-    private val fv: HomeFragments,
+    private val actionNumber: Int,
+    private val homeFragments: HomeFragments,
 ) : (Unit) -> Unit {
     /**
      * Implementing (Unit) -> Unit lets an instance be passed to EventObserver as its handler. The
      * Unit payload is ignored.
      */
-    override fun invoke(p1: Unit) {
+    override fun invoke(unit: Unit) {
         // Codes 0 to 3 come from HomeFragments.bindData, and any other value throws.
-        when (ACTION_NUMBER) {
+        when (actionNumber) {
             // The tab switch happens only when the host is HomeActivity. Otherwise it is skipped,
             // but logging and counting still run.
             0 -> {
-                (fv.activity as? HomeActivity)
+                (homeFragments.activity as? HomeActivity)
                     ?.findViewById<BottomNavigationView>(R.id.home_navigation)
                     ?.selectedItemId = R.id.lessons
                 AppUtils.logViewItem(
-                    fv.activity,
+                    homeFragments.activity,
                     "LearnNow",
                     "click"
                 )
-                // Every branch advances the counter, so fv.sessionState must already be
+                // Every branch advances the counter, so homeFragments.sessionState must already be
                 // initialised.
-                fv.sessionState.advanceCount()
+                homeFragments.sessionState.advanceCount()
             }
             1 -> {
-                Intent(fv.activity, Idiom::class.java).also {
+                Intent(homeFragments.activity, Idiom::class.java).also {
                     AppUtils.logViewItem(
-                        fv.activity,
+                        homeFragments.activity,
                         "Idiom home",
                         "click"
                     )
-                    fv.startActivity(it)
+                    homeFragments.startActivity(it)
                 }
-                fv.sessionState.advanceCount()
+                homeFragments.sessionState.advanceCount()
             }
             2 -> {
-                (fv.activity as? HomeActivity)
+                (homeFragments.activity as? HomeActivity)
                     ?.findViewById<BottomNavigationView>(R.id.home_navigation)
                     ?.selectedItemId = R.id.library
                 AppUtils.logViewItem(
-                    fv.activity,
+                    homeFragments.activity,
                     "home seemorefav",
                     "click"
                 )
-                fv.sessionState.advanceCount()
+                homeFragments.sessionState.advanceCount()
             }
             3 -> {
-                fv.startActivity(Intent(fv.activity, PremiumProductActivity::class.java))
-                fv.sessionState.advanceCount()
+                homeFragments.startActivity(Intent(homeFragments.activity, PremiumProductActivity::class.java))
+                homeFragments.sessionState.advanceCount()
             }
             else -> {
                 throw NullPointerException()

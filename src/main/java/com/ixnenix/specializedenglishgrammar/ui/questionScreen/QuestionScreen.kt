@@ -47,8 +47,7 @@ class QuestionScreen : AdActivity(), View.OnClickListener {
     private lateinit var interstitialHelper: InterstitialLoader
 
     private var lastBackPressTime = 0L
-    private val ad_container get() = findViewById<RelativeLayout>(R.id.question_ad_container)
-    override val adContainer: RelativeLayout get() = ad_container
+    override val adContainer: RelativeLayout get() = findViewById(R.id.question_ad_container)
     override val adUnitId: String get() = "YOUR_AD_UNIT_ID"
     override val placementId: String get() = "YOUR_PLACEMENT_ID"
 
@@ -100,7 +99,6 @@ class QuestionScreen : AdActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_question)
         preferenceHelper = PrefsStore(this)
-        ArrayList<ReviewModel>()
         val unitName = intent.getStringExtra("unitName")
         val lessonId = intent.getIntExtra("lessonId", 0)
         val sublessonId = intent.getIntExtra("sublessonId", 0)

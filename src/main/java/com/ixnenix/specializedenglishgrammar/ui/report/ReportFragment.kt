@@ -41,7 +41,7 @@ import app.prefs.PrefsStore
 import app.report.listeners.BaseFragment
 import app.report.listeners.ExerciseProgressClickListener
 import kotlin.math.abs
-import com.github.mikephil.charting.formatter.LargeValueFormatter as d
+import com.github.mikephil.charting.formatter.LargeValueFormatter
 
 /**
  * Report screen showing the challenge score, the profile, two exercise lists, a progress chart,
@@ -249,7 +249,7 @@ class ReportFragment : BaseFragment() {
                         circleHoleColor = Color.RED
                     }
                 }
-                val formatter = d()
+                val formatter = LargeValueFormatter()
                 val xAxis = barChart.xAxis
                 xAxis.apply {
                     position = XAxis.XAxisPosition.BOTTOM

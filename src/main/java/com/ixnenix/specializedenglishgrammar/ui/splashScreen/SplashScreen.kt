@@ -64,7 +64,7 @@ class SplashScreen : BaseSplashActivity() {
         ss_retry.visibility = View.GONE
         viewModel.loadData()
         viewModel.mutableDone.observe(this, EventObserver { progressCallback() })
-        viewModel.subscribed.observe(this, EventObserver { showFetching(it) })
+        viewModel.loadingEvent.observe(this, EventObserver { showFetching(it) })
         viewModel.error.observe(this, EventObserver { errorCallback() })
     }
 }

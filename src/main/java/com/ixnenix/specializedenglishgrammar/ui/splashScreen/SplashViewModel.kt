@@ -27,8 +27,8 @@ class SplashViewModel(
      * Loading results add no events. Overlapping loadData calls share this flag.
      */
     private var loading = false
-    private val mutableSubscribed = MutableLiveData<Event<Boolean>>()
-    val subscribed: LiveData<Event<Boolean>> = mutableSubscribed
+    private val mutableLoadingEvent = MutableLiveData<Event<Boolean>>()
+    val loadingEvent: LiveData<Event<Boolean>> = mutableLoadingEvent
 
     /**
      * Each call starts a new collection in viewModelScope, which is cancelled when the ViewModel
@@ -39,13 +39,13 @@ class SplashViewModel(
             when (it) {
                 is Result.Loading -> {
                     if (!loading) {
-                        mutableSubscribed.value = Event(true)
+                        mutableLoadingEvent.value = Event(true)
                         loading = true
                     }
                 }
                 is Result.Success -> {
                     if (loading) {
-                        mutableSubscribed.value = Event(false)
+                        mutableLoadingEvent.value = Event(false)
                         loading = false
                     }
                     // Done and error fire on every matching result, even if no Loading came first.
@@ -53,7 +53,7 @@ class SplashViewModel(
                 }
                 is Result.Error -> {
                     if (loading) {
-                        mutableSubscribed.value = Event(false)
+                        mutableLoadingEvent.value = Event(false)
                         loading = false
                     }
                     mutableError.value = Event(Unit)

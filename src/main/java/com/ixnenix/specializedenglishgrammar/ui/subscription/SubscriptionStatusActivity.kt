@@ -117,12 +117,12 @@ class SubscriptionStatusActivity : SubscriptionStatusActivityBase() {
                             findViewById<TextView>(R.id.pretitle).text =
                                 getString(R.string.subscription_paused_copy)
 
-                            val autoResumeTimeMillis = it.autoResumeTimeMillis?.formatDate()
+                            val autoResumeDate = it.autoResumeTimeMillis?.formatDate()
                             findViewById<TextView>(R.id.tv_sub_action).text =
                                 getString(R.string.resume_copy)
 
                             val subscriptionPausedDesc =
-                                "Your subscription is paused and will be renewed on $autoResumeTimeMillis. " +
+                                "Your subscription is paused and will be renewed on $autoResumeDate. " +
                                         "Resume your subscription to keep enjoying premium contents."
 
                             findViewById<TextView>(R.id.predesc).text =
