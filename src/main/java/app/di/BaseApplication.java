@@ -6,9 +6,9 @@ public abstract class BaseApplication extends androidx.multidex.MultiDexApplicat
     public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentHolder = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
         @Override
         public Object get() {
-            return AppComponent2.builder()
+            return DaggerAppComponent.builder()
                     .appModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(BaseApplication.this))
-                    .build2();
+                    .build();
         }
     });
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import app.di.AppComponent2
+import app.di.DaggerAppComponent
 import app.lesson.model.MainLessonModel
 import app.lesson.model.QuestionModel
 import app.prefs.PrefsStore
@@ -29,13 +29,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AdsOnScreensTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val db = ((app as App).generatedComponent() as AppComponent2).getAppDatabase()
+    private val db = ((app as App).generatedComponent() as DaggerAppComponent).getAppDatabase()
     private val prefs = PrefsStore(app)
 
     @Before
     fun storeContent() = runBlocking {
         db.getLessonDao().insert(MainLessonModel(30, "Conditionals", 30, 0, "vid30", "", "If clauses", 2))
-        db.getReviewDao().insert(listOf(QuestionModel("Choose.", "Question 1", "a", "b", "c", "d", "a", "", 30, null, 1, 30, 0)))
+        db.getQuestionDao().insert(listOf(QuestionModel("Choose.", "Question 1", "a", "b", "c", "d", "a", "", 30, null, 1, 30, 0)))
         // what the daily content update sets: rewarded ads through AdMob
         prefs.preferences.edit().putBoolean("bom_reward", true).putInt("session", 7).apply()
     }

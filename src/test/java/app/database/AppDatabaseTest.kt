@@ -67,14 +67,14 @@ class AppDatabaseTest {
     @Test
     fun bookmarkRowIsReplacedAndFavouriteSavedTwiceStaysOne() = runBlocking {
         db.getLessonDao().insertAll(listOf(lesson(20, 20, 0, "v", 1), lesson(21, 21, 0, "w", 1)))
-        val bookmarks = db.getEntryDao()
+        val bookmarks = db.getBookmarkDao()
         bookmarks.insert(BookmarkModel(1, 20))
         bookmarks.insert(BookmarkModel(1, 21))
         assertEquals(21, bookmarks.getBookmarkedLessons().value()!!.uniqueId)
         assertTrue(bookmarks.existsByUniqueId(21).value()!!)
         assertFalse(bookmarks.existsByUniqueId(20).value()!!)
 
-        val favourites = db.getHistoryDao()
+        val favourites = db.getFavoriteDao()
         favourites.insertFavorite(FavLessonModel(0, 20))
         favourites.insertFavorite(FavLessonModel(0, 20))
         assertEquals(listOf(20), favourites.getFavorites().value()!!.map { it.uniqueId })
@@ -87,7 +87,7 @@ class AppDatabaseTest {
     @Test
     fun goodAndToReviseListsFollowTheStoredStatus() = runBlocking {
         db.getLessonDao().insertAll(listOf(lesson(20, 20, 0, "v", 1), lesson(21, 21, 0, "w", 2)))
-        val work = db.getSummaryDao()
+        val work = db.getExerciseDao()
         work.insert(ExerciseModel(20, 90, 9, 1, 1, 1000L))
         work.insert(ExerciseModel(21, 30, 3, 7, 2, 2000L))
         assertEquals(listOf(20), work.getCompletedExercises().value()!!.map { it.uniqueId })
@@ -97,7 +97,7 @@ class AppDatabaseTest {
         assertEquals(listOf(21, 20), work.getCompletedExercises().value()!!.map { it.uniqueId })
         assertEquals(emptyList<Int>(), work.getReviewExercises().value()!!.map { it.uniqueId })
 
-        val history = db.getProgressDao()
+        val history = db.getExerciseHistoryDao()
         history.insert(ExerciseHistoryModel(0, 20, 50, 5, 5, 2, 1000L))
         history.insert(ExerciseHistoryModel(0, 20, 90, 9, 1, 1, 2000L))
         assertEquals(listOf(50, 90), history.getAllExerciseHistory().value()!!.map { it.highscore })
@@ -106,10 +106,10 @@ class AppDatabaseTest {
     @Test
     fun questionsAndTheReviewOfAnAttempt() = runBlocking {
         val q = { id: Int -> QuestionModel("Choose", "Q$id", "a", "b", "c", "d", "a", "because", 20, null, id, 20, 1) }
-        db.getReviewDao().insert(listOf(q(1), q(2)))
-        assertEquals(listOf("Q1", "Q2"), db.getReviewDao().getByUniqueId(20).map { it.question })
+        db.getQuestionDao().insert(listOf(q(1), q(2)))
+        assertEquals(listOf("Q1", "Q2"), db.getQuestionDao().getByUniqueId(20).map { it.question })
 
-        val reviews = db.getScoreDao()
+        val reviews = db.getReviewDao()
         reviews.insert(listOf(ReviewModel(0, 1, 20, 1, 2, 500L), ReviewModel(0, 2, 20, 2, 1, 500L)))
         reviews.insert(listOf(ReviewModel(0, 1, 20, 1, 1, 900L)))
         assertEquals(listOf("Q1" to 2, "Q2" to 1), reviews.getReviewQuestions(500L).value()!!.map { it.question to it.answerSelected })
@@ -120,7 +120,7 @@ class AppDatabaseTest {
 
     @Test
     fun idiomsLoadedTwiceStayOneCopyAndFavouritesFollowTheFlag() = runBlocking {
-        val idioms = db.getSettingsDao()
+        val idioms = db.getIdiomDao()
         val list = listOf(IdiomModel(0, "break the ice", "start a talk", 0, 0L), IdiomModel(0, "piece of cake", "easy", 0, 0L))
         idioms.insertAll(list)
         idioms.insertAll(list)
@@ -132,7 +132,7 @@ class AppDatabaseTest {
 
     @Test
     fun purchaseReadBackEqualsTheOneStored() = runBlocking {
-        val purchases = db.getExerciseDao()
+        val purchases = db.getPurchaseDao()
         assertNull(purchases.getLatestPurchase().value())
         val stored = PurchaseModel(0, 1000L, 2000L, true, "ID", 0, "GPA.1", 0, 990000L, "USD", 1, null, null, null,
             "a@b.example", "monthly_subscription", "token-1", true)

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.di.AppComponent2
+import app.di.DaggerAppComponent
 import app.repository.LessonLoadingTest
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixnenix.specializedenglishgrammar.ui.based.HomeActivity
@@ -107,7 +107,7 @@ class AppStartTest {
         val next = waitFor(splash)
         assertTrue(splash.isFinishing)
         val app = RuntimeEnvironment.getApplication() as App
-        assertTrue(((app.generatedComponent() as AppComponent2).getAppDatabase().getLessonDao().countLessons()) > 0)
+        assertTrue(((app.generatedComponent() as DaggerAppComponent).getAppDatabase().getLessonDao().countLessons()) > 0)
         assertHomeWithItsPages(next)
     }
 

@@ -25,9 +25,9 @@ class HomeViewModelNew constructor(
     private val exerciseToRevise =
         userRepository.exerciseDao.getLevelScores()
     @JvmField val homeData = ExerciseMediator(
-        homeRepository.appDatabase.getEntryDao().getBookmarkedLessons(),
-        homeRepository.appDatabase.getSummaryDao().getReviewExercises(),
-        homeRepository.appDatabase.getHistoryDao().getLatestFavorites()
+        homeRepository.appDatabase.getBookmarkDao().getBookmarkedLessons(),
+        homeRepository.appDatabase.getExerciseDao().getReviewExercises(),
+        homeRepository.appDatabase.getFavoriteDao().getLatestFavorites()
     )
 
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.di.AppComponent2
+import app.di.DaggerAppComponent
 import app.lesson.model.BookmarkModel
 import app.lesson.model.ExerciseModel
 import app.lesson.model.FavLessonModel
@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 /** The home page (HomeFragments in HomeActivity) over the app's own database. */
 @RunWith(RobolectricTestRunner::class)
 class HomePageTest {
-    private val db = ((RuntimeEnvironment.getApplication() as App).generatedComponent() as AppComponent2).getAppDatabase()
+    private val db = ((RuntimeEnvironment.getApplication() as App).generatedComponent() as DaggerAppComponent).getAppDatabase()
 
     private fun lesson(uniqueId: Int, title: String) =
         MainLessonModel(uniqueId, title, uniqueId, 0, "vid$uniqueId", "<p>$title</p>", "About $title", 1)
@@ -51,10 +51,10 @@ class HomePageTest {
     fun scoresBookmarkAndFavouritesFromTheDatabaseAreShown() {
         runBlocking {
             db.getLessonDao().insertAll(listOf(lesson(20, "Simple Present"), lesson(21, "Simple Past"), lesson(22, "Articles")))
-            db.getSummaryDao().insert(ExerciseModel(20, 90, 9, 1, 1, 1000L))
-            db.getSummaryDao().insert(ExerciseModel(21, 40, 4, 6, 2, 2000L))
-            db.getEntryDao().insert(BookmarkModel(1, 22))
-            db.getHistoryDao().insertFavorite(FavLessonModel(0, 20))
+            db.getExerciseDao().insert(ExerciseModel(20, 90, 9, 1, 1, 1000L))
+            db.getExerciseDao().insert(ExerciseModel(21, 40, 4, 6, 2, 2000L))
+            db.getBookmarkDao().insert(BookmarkModel(1, 22))
+            db.getFavoriteDao().insertFavorite(FavLessonModel(0, 20))
         }
         val home = openHome()
         val texts = visibleTexts(home.window.decorView)

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.di.AppComponent2
+import app.di.DaggerAppComponent
 import app.lesson.model.FavLessonModel
 import app.lesson.model.MainLessonModel
 import app.repository.LessonLoadingTest
@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 /** The Idiom screen against the content stand-in, and the Library page's two favourites tabs. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryAndIdiomsTest {
-    private val db = ((RuntimeEnvironment.getApplication() as App).generatedComponent() as AppComponent2).getAppDatabase()
+    private val db = ((RuntimeEnvironment.getApplication() as App).generatedComponent() as DaggerAppComponent).getAppDatabase()
     private var server: ContentServer? = ContentServer.start(LessonLoadingTest.PORT)
 
     @After
@@ -78,7 +78,7 @@ class LibraryAndIdiomsTest {
         assertEquals(4, list.count())
 
         list.row(0).findViewById<View>(R.id.idiom_fav).performClick()
-        idle { db.getSettingsDao().getFavoriteIdioms().let { live -> var n = 0; live.observeForever { n = it.size }; n == 1 } }
+        idle { db.getIdiomDao().getFavoriteIdioms().let { live -> var n = 0; live.observeForever { n = it.size }; n == 1 } }
 
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val favourites = libraryTab(home, 1, R.id.rl_fav_idiom)
@@ -92,7 +92,7 @@ class LibraryAndIdiomsTest {
     @Test
     fun aFavouriteMarkedEarlierShowsWhenTheIdiomScreenOpensAgainAndCanBeUnmarked() {
         var stored = -1
-        db.getSettingsDao().getFavoriteIdioms().observeForever { stored = it.size }
+        db.getIdiomDao().getFavoriteIdioms().observeForever { stored = it.size }
         fun favourites() = stored
         fun open(): Idiom {
             val idioms = Robolectric.buildActivity(Idiom::class.java).setup().get()
@@ -129,8 +129,8 @@ class LibraryAndIdiomsTest {
             db.getLessonDao().insertAll(listOf(
                 MainLessonModel(20, "Simple Present", 20, 0, "v1", "", "Habits", 1),
                 MainLessonModel(21, "Simple Past", 21, 0, "v2", "", "Finished actions", 1)))
-            db.getHistoryDao().insertFavorite(FavLessonModel(0, 20))
-            db.getHistoryDao().insertFavorite(FavLessonModel(0, 21))
+            db.getFavoriteDao().insertFavorite(FavLessonModel(0, 20))
+            db.getFavoriteDao().insertFavorite(FavLessonModel(0, 21))
         }
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val list = libraryTab(home, 0, R.id.rl_fav_lesson)
@@ -152,9 +152,9 @@ class LibraryAndIdiomsTest {
         // a tap on the row while it is being removed opens nothing
         row.performClick()
         assertEquals(null, shadowOf(home).nextStartedActivity)
-        idle { runBlocking(Dispatchers.IO) { !db.getHistoryDao().isFavoriteSync(removed) } }
-        assertFalse(runBlocking(Dispatchers.IO) { db.getHistoryDao().isFavoriteSync(removed) })
-        assertTrue(runBlocking(Dispatchers.IO) { db.getHistoryDao().isFavoriteSync(41 - removed) })
+        idle { runBlocking(Dispatchers.IO) { !db.getFavoriteDao().isFavoriteSync(removed) } }
+        assertFalse(runBlocking(Dispatchers.IO) { db.getFavoriteDao().isFavoriteSync(removed) })
+        assertTrue(runBlocking(Dispatchers.IO) { db.getFavoriteDao().isFavoriteSync(41 - removed) })
         idle { list.count() == 1 }
         assertEquals(1, list.count())
     }

@@ -7,7 +7,7 @@ import android.widget.SearchView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.di.AppComponent2
+import app.di.DaggerAppComponent
 import app.lesson.model.MainLessonModel
 import app.prefs.PrefsStore
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 /** The Lessons page (lesson list and video list) and the lesson screen. */
 @RunWith(RobolectricTestRunner::class)
 class LessonsTest {
-    private val db = ((RuntimeEnvironment.getApplication() as App).generatedComponent() as AppComponent2).getAppDatabase()
+    private val db = ((RuntimeEnvironment.getApplication() as App).generatedComponent() as DaggerAppComponent).getAppDatabase()
 
     @Before
     fun storeLessons() = runBlocking {
@@ -111,9 +111,9 @@ class LessonsTest {
         assertEquals("Use it for habits.", lesson.findViewById<TextView>(R.id.tv_lesson_explanation).text.toString().trim())
         lesson.findViewById<View>(R.id.img_fav_topic).performClick()
         lesson.findViewById<View>(R.id.img_lastlearned).performClick()
-        idle { runBlocking(Dispatchers.IO) { db.getHistoryDao().isFavoriteSync(20) } }
-        assertTrue(runBlocking(Dispatchers.IO) { db.getHistoryDao().isFavoriteSync(20) })
-        val bookmark = db.getEntryDao().getBookmarkedLessons()
+        idle { runBlocking(Dispatchers.IO) { db.getFavoriteDao().isFavoriteSync(20) } }
+        assertTrue(runBlocking(Dispatchers.IO) { db.getFavoriteDao().isFavoriteSync(20) })
+        val bookmark = db.getBookmarkDao().getBookmarkedLessons()
         var bookmarked: Int? = null
         bookmark.observeForever { bookmarked = it?.uniqueId }
         idle { bookmarked != null }

@@ -5,7 +5,7 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import app.di.AppComponent2
+import app.di.DaggerAppComponent
 import app.lesson.model.PurchaseModel
 import app.prefs.PrefsStore
 import com.android.billingclient.api.PlayStore
@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class PremiumTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val db = ((app as App).generatedComponent() as AppComponent2).getAppDatabase()
+    private val db = ((app as App).generatedComponent() as DaggerAppComponent).getAppDatabase()
     private val google = GoogleApis.start(0)
 
     @Before
@@ -76,7 +76,7 @@ class PremiumTest {
         idle()
         val purchase = PlayStore.completePurchase()
         assertEquals("weekly_subscription", purchase.sku)
-        val latest = db.getExerciseDao().getLatestPurchase()
+        val latest = db.getPurchaseDao().getLatestPurchase()
         var stored: PurchaseModel? = null
         latest.observeForever { stored = it }
         idle { stored != null }
@@ -96,8 +96,8 @@ class PremiumTest {
     private fun statusTitle(expiresIn: Long, paymentState: Int, renewing: Boolean, sku: String, resumeAt: Long? = null): String {
         val now = System.currentTimeMillis()
         runBlocking {
-            db.getExerciseDao().deleteAll()
-            db.getExerciseDao().insert(PurchaseModel(1, now - 1000, now + expiresIn, renewing, "US", paymentState, "GPA.1", 0,
+            db.getPurchaseDao().deleteAll()
+            db.getPurchaseDao().insert(PurchaseModel(1, now - 1000, now + expiresIn, renewing, "US", paymentState, "GPA.1", 0,
                 null, null, 1, null, null, resumeAt, null, sku, "token", true))
         }
         val status = Robolectric.buildActivity(SubscriptionStatusActivity::class.java).setup().get()

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.di.AppComponent2
+import app.di.DaggerAppComponent
 import app.lesson.model.MainLessonModel
 import app.lesson.model.QuestionModel
 import app.repository.LessonLoadingTest
@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 /** A unit's quiz (QuestionScreen), its result (ResultScreen) and the review of the attempt. */
 @RunWith(RobolectricTestRunner::class)
 class QuizTest {
-    private val db = ((RuntimeEnvironment.getApplication() as App).generatedComponent() as AppComponent2).getAppDatabase()
+    private val db = ((RuntimeEnvironment.getApplication() as App).generatedComponent() as DaggerAppComponent).getAppDatabase()
     private var server: ContentServer? = ContentServer.start(LessonLoadingTest.PORT)
     private val options = intArrayOf(R.id.b_option1, R.id.b_option2, R.id.b_option3, R.id.b_option4)
 
@@ -70,7 +70,7 @@ class QuizTest {
     fun storedQuestionsAnsweredRightAndWrongEndOnTheResultAndAreStored() {
         runBlocking {
             db.getLessonDao().insert(MainLessonModel(20, "Simple Present", 20, 0, "v", "", "Habits", 1))
-            db.getReviewDao().insert(listOf(question(1, "is"), question(2, "are")))
+            db.getQuestionDao().insert(listOf(question(1, "is"), question(2, "are")))
         }
         val screen = quiz(20)
         idle { shownQuestion(screen).startsWith("Question") }
@@ -87,13 +87,13 @@ class QuizTest {
         idle()
         assertEquals("50", resultScreen.findViewById<TextView>(R.id.tv_result_score).text.toString())
         val workTime = result.getLongExtra("workTime", 0)
-        val history = db.getProgressDao().getAllExerciseHistory()
+        val history = db.getExerciseHistoryDao().getAllExerciseHistory()
         var historyList: List<*>? = null
         history.observeForever { historyList = it }
         idle { historyList?.isNotEmpty() == true }
         assertEquals(1, historyList!!.size)
         // a score under 70 puts the unit among the exercises to revise, with its history entry
-        val revise = db.getSummaryDao().getReviewExercises()
+        val revise = db.getExerciseDao().getReviewExercises()
         var reviseList: List<*>? = null
         revise.observeForever { reviseList = it }
         idle { reviseList?.isNotEmpty() == true }
@@ -148,7 +148,7 @@ class QuizTest {
         val screen = quiz(21)
         idle { shownQuestion(screen).isNotEmpty() }
         assertTrue(shownQuestion(screen).isNotEmpty())
-        assertTrue(runBlocking(Dispatchers.IO) { db.getReviewDao().getByUniqueId(21) }.isNotEmpty())
+        assertTrue(runBlocking(Dispatchers.IO) { db.getQuestionDao().getByUniqueId(21) }.isNotEmpty())
     }
 
     @Test

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.di.AppComponent2
+import app.di.DaggerAppComponent
 import app.lesson.model.ExerciseHistoryModel
 import app.lesson.model.ExerciseModel
 import app.lesson.model.MainLessonModel
@@ -32,17 +32,17 @@ import org.robolectric.shadows.ShadowDialog
 /** The Report page and the ExerciseProgress screen it opens. */
 @RunWith(RobolectricTestRunner::class)
 class ReportTest {
-    private val db = ((RuntimeEnvironment.getApplication() as App).generatedComponent() as AppComponent2).getAppDatabase()
+    private val db = ((RuntimeEnvironment.getApplication() as App).generatedComponent() as DaggerAppComponent).getAppDatabase()
 
     private fun storeAttempts() = runBlocking {
         db.getLessonDao().insertAll(listOf(
             MainLessonModel(20, "Simple Present", 20, 0, "v", "", "Habits", 1),
             MainLessonModel(21, "Simple Past", 21, 0, "v", "", "Finished actions", 1)))
-        db.getSummaryDao().insert(ExerciseModel(20, 90, 9, 1, 1, 1000L))
-        db.getSummaryDao().insert(ExerciseModel(21, 40, 4, 6, 2, 2000L))
+        db.getExerciseDao().insert(ExerciseModel(20, 90, 9, 1, 1, 1000L))
+        db.getExerciseDao().insert(ExerciseModel(21, 40, 4, 6, 2, 2000L))
         kotlinx.coroutines.withContext(Dispatchers.IO) {
-            db.getProgressDao().insert(ExerciseHistoryModel(0, 20, 90, 9, 1, 1, 1000L))
-            db.getProgressDao().insert(ExerciseHistoryModel(0, 21, 40, 4, 6, 2, 2000L))
+            db.getExerciseHistoryDao().insert(ExerciseHistoryModel(0, 20, 90, 9, 1, 1, 1000L))
+            db.getExerciseHistoryDao().insert(ExerciseHistoryModel(0, 21, 40, 4, 6, 2, 2000L))
         }
     }
 

@@ -18,7 +18,7 @@ import androidx.work.ProgressUpdater
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import app.di.AppComponent2
+import app.di.DaggerAppComponent
 import app.lesson.model.QuestionModel
 import app.prefs.PrefsStore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -99,10 +99,10 @@ class SettingsAndUpdatesTest {
 
     @Test
     fun theShuffleSettingChangesTheQuestionOrder() {
-        val db = ((app as App).generatedComponent() as AppComponent2).getAppDatabase()
+        val db = ((app as App).generatedComponent() as DaggerAppComponent).getAppDatabase()
         val stored = (1..10).map { "Question $it" }
         runBlocking {
-            db.getReviewDao().insert(stored.mapIndexed { i, q -> QuestionModel("Choose.", q, "a", "b", "c", "d", "a", "", 20, null, 300 + i, 20, 0) })
+            db.getQuestionDao().insert(stored.mapIndexed { i, q -> QuestionModel("Choose.", q, "a", "b", "c", "d", "a", "", 20, null, 300 + i, 20, 0) })
         }
         val shuffle = settings().findPreference<SwitchPreferenceCompat>("key_suffle_question")!!
         if (shuffle.callChangeListener(false)) shuffle.isChecked = false

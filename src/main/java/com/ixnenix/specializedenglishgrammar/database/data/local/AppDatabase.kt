@@ -16,21 +16,21 @@ import app.database.dao.ReviewDao
  * return type rather than its name.
  */
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun getEntryDao(): BookmarkDao
+    abstract fun getBookmarkDao(): BookmarkDao
 
-    abstract fun getSummaryDao(): ExerciseDao
+    abstract fun getExerciseDao(): ExerciseDao
 
-    abstract fun getProgressDao(): ExerciseHistoryDao
+    abstract fun getExerciseHistoryDao(): ExerciseHistoryDao
 
-    abstract fun getHistoryDao(): FavoriteDao
+    abstract fun getFavoriteDao(): FavoriteDao
 
-    abstract fun getSettingsDao(): IdiomDao
+    abstract fun getIdiomDao(): IdiomDao
 
     abstract fun getLessonDao(): LessonDao
 
-    abstract fun getExerciseDao(): PurchaseDao
+    abstract fun getPurchaseDao(): PurchaseDao
 
-    abstract fun getReviewDao(): QuestionDao
+    abstract fun getQuestionDao(): QuestionDao
 
-    abstract fun getScoreDao(): ReviewDao
+    abstract fun getReviewDao(): ReviewDao
 }

@@ -140,7 +140,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public BookmarkDao getEntryDao() {
+    public BookmarkDao getBookmarkDao() {
         if (bookmarkDao == null) {
             synchronized (this) {
                 if (bookmarkDao == null) bookmarkDao = new BookmarkDaoImpl(this);
@@ -150,7 +150,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ExerciseDao getSummaryDao() {
+    public ExerciseDao getExerciseDao() {
         if (exerciseDao == null) {
             synchronized (this) {
                 if (exerciseDao == null) exerciseDao = new UserWorkDaoImpl(this);
@@ -160,7 +160,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ExerciseHistoryDao getProgressDao() {
+    public ExerciseHistoryDao getExerciseHistoryDao() {
         if (exerciseHistoryDao == null) {
             synchronized (this) {
                 if (exerciseHistoryDao == null) exerciseHistoryDao = new ExerciseHistoryDaoImpl(this);
@@ -170,7 +170,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public FavoriteDao getHistoryDao() {
+    public FavoriteDao getFavoriteDao() {
         if (favoriteDao == null) {
             synchronized (this) {
                 if (favoriteDao == null) favoriteDao = new FavoriteDao_Impl(this);
@@ -180,7 +180,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public IdiomDao getSettingsDao() {
+    public IdiomDao getIdiomDao() {
         if (idiomDao == null) {
             synchronized (this) {
                 if (idiomDao == null) idiomDao = new IdiomDao_Impl(this);
@@ -200,7 +200,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public PurchaseDao getExerciseDao() {
+    public PurchaseDao getPurchaseDao() {
         if (purchaseDao == null) {
             synchronized (this) {
                 if (purchaseDao == null) purchaseDao = new PurchaseDaoImpl(this);
@@ -210,7 +210,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public QuestionDao getReviewDao() {
+    public QuestionDao getQuestionDao() {
         if (questionDao == null) {
             synchronized (this) {
                 if (questionDao == null) questionDao = new QuestionDaoImpl(this);
@@ -220,7 +220,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ReviewDao getScoreDao() {
+    public ReviewDao getReviewDao() {
         if (reviewDao == null) {
             synchronized (this) {
                 if (reviewDao == null) reviewDao = new ReviewDaoImpl(this);

@@ -97,29 +97,27 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 
 import retrofit2.Retrofit;
 
-public final class AppComponent2 extends FragmentComponent {
+public final class DaggerAppComponent extends FragmentComponent {
     public final ApplicationContextModule context;
     /**
      * Every field below starts as its own sentinel object and is replaced once by the built value.
-     * The field names do not match what they hold: lessonDao holds a PurchaseDaoHolder,
-     * progressDao a QuizDaoBundle, favoriteDao an IdiomDaoHolder, reportDao a ProgressDaoHolder.
      */
     public volatile Object appDatabase = new MemoizedSentinel();
     public volatile Object preferenceHelper = new MemoizedSentinel();
     public volatile Object apiService = new MemoizedSentinel();
-    public volatile Object favoriteDao = new MemoizedSentinel();
-    public volatile Object reportDao = new MemoizedSentinel();
-    public volatile Object lessonDao = new MemoizedSentinel();
-    public volatile Object progressDao = new MemoizedSentinel();
+    public volatile Object idiomDaoHolder = new MemoizedSentinel();
+    public volatile Object exerciseHistoryDaoHolder = new MemoizedSentinel();
+    public volatile Object purchaseDaoHolder = new MemoizedSentinel();
+    public volatile Object quizDaoBundle = new MemoizedSentinel();
 
-    public AppComponent2(ApplicationContextModule context) {
+    public DaggerAppComponent(ApplicationContextModule context) {
         this.context = context;
     }
 
     //repository
-    public static PurchaseDaoHolder getLessonDao(AppComponent2 appComponent2) {
+    public static PurchaseDaoHolder getPurchaseDaoHolder(DaggerAppComponent component) {
         // Created once: the sentinel marks a value that has not been built yet
-        Object local = appComponent2.lessonDao;
+        Object local = component.purchaseDaoHolder;
         // The unlocked read returns at once after the value is built. Because the field is
         // volatile, other threads see the fully built object.
         if (local instanceof MemoizedSentinel) {
@@ -128,21 +126,21 @@ public final class AppComponent2 extends FragmentComponent {
             synchronized (local) {
                 // Read the field again under the lock. Another thread may have finished while this
                 // one waited, and its value must be returned instead of building a second one.
-                local = appComponent2.lessonDao;
+                local = component.purchaseDaoHolder;
                 if (local instanceof MemoizedSentinel) {
                     // getAppDatabase takes its own lock while this one is held. The base getters
                     // for database, API and preferences call no holder getter, so a holder lock is
                     // always taken before a base lock. A base getter that called back into a
                     // holder getter could deadlock two threads.
-                    AppDatabase database = appComponent2.getAppDatabase();
+                    AppDatabase database = component.getAppDatabase();
 
                     local =
-                            new PurchaseDaoHolder(database.getExerciseDao());
+                            new PurchaseDaoHolder(database.getPurchaseDao());
                     // Throws IllegalStateException if building the value re-entered this getter
                     // and stored a different object. A dependency cycle then fails loudly instead
                     // of leaving two instances.
-                    DoubleCheck.reentrantCheck(appComponent2.lessonDao, local);
-                    appComponent2.lessonDao = local;
+                    DoubleCheck.reentrantCheck(component.purchaseDaoHolder, local);
+                    component.purchaseDaoHolder = local;
                 }
             }
         }
@@ -153,18 +151,18 @@ public final class AppComponent2 extends FragmentComponent {
      * Returns the shared QuizDaoBundle. Seven of the eighteen view models receive this one
      * instance (ids 1 to 5, 12 and 16).
      */
-    public static QuizDaoBundle getProgressDao(AppComponent2 appComponent2) {
-        Object local = appComponent2.progressDao;
+    public static QuizDaoBundle getQuizDaoBundle(DaggerAppComponent component) {
+        Object local = component.quizDaoBundle;
         if (local instanceof MemoizedSentinel) {
             synchronized (local) {
-                local = appComponent2.progressDao;
+                local = component.quizDaoBundle;
                 if (local instanceof MemoizedSentinel) {
-                    AppDatabase database = appComponent2.getAppDatabase();
+                    AppDatabase database = component.getAppDatabase();
 
                     local =
-                            new QuizDaoBundle(database.getSummaryDao(),database.getReviewDao(),database.getScoreDao(),database.getProgressDao());
-                    DoubleCheck.reentrantCheck(appComponent2.progressDao, local);
-                    appComponent2.progressDao = local;
+                            new QuizDaoBundle(database.getExerciseDao(),database.getQuestionDao(),database.getReviewDao(),database.getExerciseHistoryDao());
+                    DoubleCheck.reentrantCheck(component.quizDaoBundle, local);
+                    component.quizDaoBundle = local;
                 }
             }
         }
@@ -173,20 +171,20 @@ public final class AppComponent2 extends FragmentComponent {
 
 
     //repository
-    public static IdiomDaoHolder getFavoriteDao(AppComponent2 appComponent2) {
+    public static IdiomDaoHolder getIdiomDaoHolder(DaggerAppComponent component) {
         // Returns the shared IdiomDaoHolder used by both FavoriteIdiomViewModel and
         // IdiomViewModel.
-        Object local = appComponent2.favoriteDao;
+        Object local = component.idiomDaoHolder;
         if (local instanceof MemoizedSentinel) {
             synchronized (local) {
-                local = appComponent2.favoriteDao;
+                local = component.idiomDaoHolder;
                 if (local instanceof MemoizedSentinel) {
-                    AppDatabase database = appComponent2.getAppDatabase();
+                    AppDatabase database = component.getAppDatabase();
 
                     local =
-                            new IdiomDaoHolder(database.getSettingsDao());
-                    DoubleCheck.reentrantCheck(appComponent2.favoriteDao, local);
-                    appComponent2.favoriteDao = local;
+                            new IdiomDaoHolder(database.getIdiomDao());
+                    DoubleCheck.reentrantCheck(component.idiomDaoHolder, local);
+                    component.idiomDaoHolder = local;
                 }
             }
         }
@@ -194,20 +192,20 @@ public final class AppComponent2 extends FragmentComponent {
     }
 
     //repository
-    public static DaoBundle getReviewDao(AppComponent2 appComponent2) {
+    public static DaoBundle getDaoBundle(DaggerAppComponent component) {
         // Returns the shared DaoBundle. FavoriteLessonViewModel, HomeViewModelNew,
         // LearningViewModel and ReportViewModel all receive this one instance.
-        Object local = appComponent2.reviewDao;
+        Object local = component.daoBundle;
         if (local instanceof MemoizedSentinel) {
             synchronized (local) {
-                local = appComponent2.reviewDao;
+                local = component.daoBundle;
                 if (local instanceof MemoizedSentinel) {
-                    AppDatabase database = appComponent2.getAppDatabase();
+                    AppDatabase database = component.getAppDatabase();
 
                     local =
-                            new DaoBundle(database.getSummaryDao(),database.getEntryDao(),database.getHistoryDao(),database.getSettingsDao());
-                    DoubleCheck.reentrantCheck(appComponent2.reviewDao, local);
-                    appComponent2.reviewDao = local;
+                            new DaoBundle(database.getExerciseDao(),database.getBookmarkDao(),database.getFavoriteDao(),database.getIdiomDao());
+                    DoubleCheck.reentrantCheck(component.daoBundle, local);
+                    component.daoBundle = local;
                 }
             }
         }
@@ -218,38 +216,33 @@ public final class AppComponent2 extends FragmentComponent {
      * Declared below its getter. All instance initializers run during construction, before any
      * getter can be called, so the sentinel is always in place first.
      */
-    public volatile Object reviewDao = new MemoizedSentinel();
+    public volatile Object daoBundle = new MemoizedSentinel();
 
     /**
-     * idiomDao holds the AppDatabaseHolder and preferenceRepository holds the
-     * PreferenceRepository. Both are filled only from the HomeViewModelNew branch of
-     * ViewModelFactory.get.
+     * Both are filled only from the HomeViewModelNew branch of ViewModelFactory.get.
      */
-    public volatile Object idiomDao = new MemoizedSentinel();
-    public volatile Object preferenceRepository = new MemoizedSentinel();
+    public volatile Object appDatabaseHolder = new MemoizedSentinel();
+    public volatile Object levelCalculator = new MemoizedSentinel();
 
-    /**
-     * exerciseDao holds the LessonRepository.
-     */
-    public volatile Object exerciseDao = new MemoizedSentinel();
+    public volatile Object lessonRepository = new MemoizedSentinel();
 
     //repository
-    public static LessonRepository getExerciseDao(AppComponent2 appComponent2) {
+    public static LessonRepository getLessonRepository(DaggerAppComponent component) {
         // Builds the LessonRepository from three base objects. The database, API and preference
         // locks are taken one after another while this lock is held.
-        Object local = appComponent2.exerciseDao;
+        Object local = component.lessonRepository;
         if (local instanceof MemoizedSentinel) {
             synchronized (local) {
-                local = appComponent2.exerciseDao;
+                local = component.lessonRepository;
                 if (local instanceof MemoizedSentinel) {
-                    AppDatabase database = appComponent2.getAppDatabase();
+                    AppDatabase database = component.getAppDatabase();
 
-                    ApiService api = appComponent2.getApiService();
-                    PrefsStore store = appComponent2.getPreferenceHelper();
+                    ApiService api = component.getApiService();
+                    PrefsStore store = component.getPreferenceHelper();
                     local =
                             new LessonRepository(database.getLessonDao(), api,store);
-                    DoubleCheck.reentrantCheck(appComponent2.exerciseDao, local);
-                    appComponent2.exerciseDao = local;
+                    DoubleCheck.reentrantCheck(component.lessonRepository, local);
+                    component.lessonRepository = local;
                 }
             }
         }
@@ -355,18 +348,18 @@ public final class AppComponent2 extends FragmentComponent {
         }
 
         /**
-         * build2 uses whatever is stored here; if this is never called, appContext stays null.
+         * build uses whatever is stored here; if this is never called, appContext stays null.
          */
         public Builder appModule(ApplicationContextModule appContext) {
             this.appContext = appContext;
             return this;
         }
 
-        public FragmentComponent build2() {
+        public FragmentComponent build() {
             dagger.internal.Preconditions.checkBuilderRequirement(appContext, ApplicationContextModule.class);
             // Each call returns a new component with its own empty caches. Objects are shared only
             // within one instance.
-            return new AppComponent2(appContext);
+            return new DaggerAppComponent(appContext);
         }
 
     }
@@ -466,10 +459,10 @@ public final class AppComponent2 extends FragmentComponent {
                         if (lessons instanceof MemoizedSentinel) {
                             // Built from the app-wide database and preferences, so the notifier
                             // shares storage with every view model.
-                            AppDatabase database = AppComponent2.this.getAppDatabase();
-                            PrefsStore store = AppComponent2.this.getPreferenceHelper();
+                            AppDatabase database = DaggerAppComponent.this.getAppDatabase();
+                            PrefsStore store = DaggerAppComponent.this.getPreferenceHelper();
                             lessons =
-                                    new PurchaseNotifier(database.getExerciseDao(), store);
+                                    new PurchaseNotifier(database.getPurchaseDao(), store);
                             DoubleCheck.reentrantCheck(this.purchaseNotifier, lessons);
                             this.purchaseNotifier = lessons;
                         }
@@ -558,11 +551,11 @@ public final class AppComponent2 extends FragmentComponent {
                         ignored = this.subscriptionPurchaseHandler;
                         if (ignored instanceof MemoizedSentinel) {
                             Context mContext = ApplicationContextModule_ProvideApplicationFactory.provideApplication(context);
-                            AppDatabase database = AppComponent2.this.getAppDatabase();
+                            AppDatabase database = DaggerAppComponent.this.getAppDatabase();
 
-                            PrefsStore store = AppComponent2.this.getPreferenceHelper();
-                            ApiService api = AppComponent2.this.getApiService();
-                            ignored = new SubscriptionPurchaseHandler(mContext, database.getExerciseDao(),store,api);
+                            PrefsStore store = DaggerAppComponent.this.getPreferenceHelper();
+                            ApiService api = DaggerAppComponent.this.getApiService();
+                            ignored = new SubscriptionPurchaseHandler(mContext, database.getPurchaseDao(),store,api);
                             DoubleCheck.reentrantCheck(this.subscriptionPurchaseHandler, ignored);
                             this.subscriptionPurchaseHandler = ignored;
                         }
@@ -1022,107 +1015,107 @@ public final class AppComponent2 extends FragmentComponent {
                     // where the result is used.
                     switch (id) {
                         case 0: // com.ixnenix.specializedenglishgrammar.ui.based.BasedViewModel
-                            return (T) new BasedViewModel(getLessonDao(AppComponent2.this),AppComponent2.this.getPreferenceHelper());
+                            return (T) new BasedViewModel(getPurchaseDaoHolder(DaggerAppComponent.this),DaggerAppComponent.this.getPreferenceHelper());
 
                         case 1: // com.ixnenix.specializedenglishgrammar.ui.exerciseList.ExerciseListViewModel
-                            return (T) new ExerciseListViewModel(getProgressDao(AppComponent2.this));
+                            return (T) new ExerciseListViewModel(getQuizDaoBundle(DaggerAppComponent.this));
 
                         case 2: // com.ixnenix.specializedenglishgrammar.ui.exerciseProgress.ExerciseProgressViewModel
-                            return (T) new ExerciseProgressViewModel(getProgressDao(AppComponent2.this));
+                            return (T) new ExerciseProgressViewModel(getQuizDaoBundle(DaggerAppComponent.this));
 
                         case 3: // com.ixnenix.specializedenglishgrammar.ui.exerciseResult.ExerciseResultViewModel
-                            return (T) new ExerciseResultViewModel(getProgressDao(AppComponent2.this));
+                            return (T) new ExerciseResultViewModel(getQuizDaoBundle(DaggerAppComponent.this));
 
                         case 4: // com.ixnenix.specializedenglishgrammar.ui.exerciseReview.ExerciseReviewViewModel
-                            return (T) new ExerciseReviewViewModel(getProgressDao(AppComponent2.this));
+                            return (T) new ExerciseReviewViewModel(getQuizDaoBundle(DaggerAppComponent.this));
 
                         case 5: // com.ixnenix.specializedenglishgrammar.ui.exerciseToRevise.ExerciseToReviseViewModel
-                            return (T) new ExerciseToReviseViewModel(getProgressDao(AppComponent2.this));
+                            return (T) new ExerciseToReviseViewModel(getQuizDaoBundle(DaggerAppComponent.this));
 
                         case 6: // com.ixnenix.specializedenglishgrammar.ui.favoriteIdioms.FavoriteIdiomViewModel
-                            return (T) new FavoriteIdiomViewModel(getFavoriteDao(AppComponent2.this));
+                            return (T) new FavoriteIdiomViewModel(getIdiomDaoHolder(DaggerAppComponent.this));
 
                         case 7: // com.ixnenix.specializedenglishgrammar.ui.favoriteLessons.FavoriteLessonViewModel
-                            return (T) new FavoriteLessonViewModel(getReviewDao(AppComponent2.this));
+                            return (T) new FavoriteLessonViewModel(getDaoBundle(DaggerAppComponent.this));
 
                         case 8: // com.ixnenix.specializedenglishgrammar.ui.home.HomeViewModelNew
                         {
                             // HomeViewModelNew takes four inputs. The holder and the repository
-                            // are cached on AppComponent2, so every HomeViewModelNew shares them.
-                            DaoBundle reviewDao = getReviewDao(AppComponent2.this);
-                            Object holder = AppComponent2.this.idiomDao;
+                            // are cached on DaggerAppComponent, so every HomeViewModelNew shares them.
+                            DaoBundle daoBundle = getDaoBundle(DaggerAppComponent.this);
+                            Object holder = DaggerAppComponent.this.appDatabaseHolder;
                             if (holder instanceof MemoizedSentinel) {
                                 // Same double-checked lock on the field's own sentinel as the
                                 // getters above; the database lock is taken inside it.
                                 synchronized (holder) {
-                                    holder = AppComponent2.this.idiomDao;
+                                    holder = DaggerAppComponent.this.appDatabaseHolder;
                                     if (holder instanceof MemoizedSentinel) {
-                                        AppDatabase database = AppComponent2.this.getAppDatabase();
+                                        AppDatabase database = DaggerAppComponent.this.getAppDatabase();
                                         holder = new AppDatabaseHolder(database);
-                                        DoubleCheck.reentrantCheck(AppComponent2.this.idiomDao, holder);
-                                        AppComponent2.this.idiomDao = holder;
+                                        DoubleCheck.reentrantCheck(DaggerAppComponent.this.appDatabaseHolder, holder);
+                                        DaggerAppComponent.this.appDatabaseHolder = holder;
                                     }
                                 }
                             }
-                            PrefsStore store = AppComponent2.this.getPreferenceHelper();
-                            Object repository = AppComponent2.this.preferenceRepository;
+                            PrefsStore store = DaggerAppComponent.this.getPreferenceHelper();
+                            Object repository = DaggerAppComponent.this.levelCalculator;
                             if (repository instanceof MemoizedSentinel) {
                                 synchronized (repository) {
-                                    repository = AppComponent2.this.preferenceRepository;
+                                    repository = DaggerAppComponent.this.levelCalculator;
                                     if (repository instanceof MemoizedSentinel) {
                                         repository = new LevelCalculator();
-                                        DoubleCheck.reentrantCheck(AppComponent2.this.preferenceRepository, repository);
-                                        AppComponent2.this.preferenceRepository = repository;
+                                        DoubleCheck.reentrantCheck(DaggerAppComponent.this.levelCalculator, repository);
+                                        DaggerAppComponent.this.levelCalculator = repository;
                                     }
                                 }
                             }
-                            return (T) new HomeViewModelNew(reviewDao,(AppDatabaseHolder) holder,store,(LevelCalculator) repository);
+                            return (T) new HomeViewModelNew(daoBundle,(AppDatabaseHolder) holder,store,(LevelCalculator) repository);
                         }
 
                         case 9: // com.ixnenix.specializedenglishgrammar.ui.idioms.IdiomViewModel
-                            return (T) new IdiomViewModel(getFavoriteDao(AppComponent2.this));
+                            return (T) new IdiomViewModel(getIdiomDaoHolder(DaggerAppComponent.this));
 
                         case 10: // com.ixnenix.specializedenglishgrammar.ui.Learning.LearningViewModel
-                            return (T) new LearningViewModel(getExerciseDao(AppComponent2.this),getReviewDao(AppComponent2.this));
+                            return (T) new LearningViewModel(getLessonRepository(DaggerAppComponent.this),getDaoBundle(DaggerAppComponent.this));
 
                         case 11: // com.ixnenix.specializedenglishgrammar.ui.lessonList.LessonListViewModel
-                            return (T) new LessonListViewModel(getExerciseDao(AppComponent2.this));
+                            return (T) new LessonListViewModel(getLessonRepository(DaggerAppComponent.this));
 
                         case 12: // com.ixnenix.specializedenglishgrammar.ui.questionScreen.QuestionViewModel
-                            return (T) new QuestionViewModel(getProgressDao(AppComponent2.this),AppComponent2.this.getApiService(),AppComponent2.this.getPreferenceHelper());
+                            return (T) new QuestionViewModel(getQuizDaoBundle(DaggerAppComponent.this),DaggerAppComponent.this.getApiService(),DaggerAppComponent.this.getPreferenceHelper());
 
                         case 13: // com.ixnenix.specializedenglishgrammar.ui.report.ReportViewModel
                         {
-                            DaoBundle reviewDao = getReviewDao(AppComponent2.this);
-                            // reportDao holds a ProgressDaoHolder built from getProgressDao. It is
-                            // created for the first ReportViewModel and then reused.
-                            Object holder = AppComponent2.this.reportDao;
+                            DaoBundle daoBundle = getDaoBundle(DaggerAppComponent.this);
+                            // The ExerciseHistoryDaoHolder is created for the first ReportViewModel and
+                            // then reused.
+                            Object holder = DaggerAppComponent.this.exerciseHistoryDaoHolder;
                             if (holder instanceof MemoizedSentinel) {
                                 synchronized (holder) {
-                                    holder = AppComponent2.this.reportDao;
+                                    holder = DaggerAppComponent.this.exerciseHistoryDaoHolder;
                                     if (holder instanceof MemoizedSentinel) {
-                                        AppDatabase database = AppComponent2.this.getAppDatabase();
-                                        ExerciseHistoryDao progressDao = database.getProgressDao();
-                                        holder = new ExerciseHistoryDaoHolder(progressDao);
-                                        DoubleCheck.reentrantCheck(AppComponent2.this.reportDao, holder);
-                                        AppComponent2.this.reportDao = holder;
+                                        AppDatabase database = DaggerAppComponent.this.getAppDatabase();
+                                        ExerciseHistoryDao exerciseHistoryDao = database.getExerciseHistoryDao();
+                                        holder = new ExerciseHistoryDaoHolder(exerciseHistoryDao);
+                                        DoubleCheck.reentrantCheck(DaggerAppComponent.this.exerciseHistoryDaoHolder, holder);
+                                        DaggerAppComponent.this.exerciseHistoryDaoHolder = holder;
                                     }
                                 }
                             }
-                            return (T) new ReportViewModel(reviewDao,(ExerciseHistoryDaoHolder) holder);
+                            return (T) new ReportViewModel(daoBundle,(ExerciseHistoryDaoHolder) holder);
                         }
 
                         case 14: // com.ixnenix.specializedenglishgrammar.ui.splashScreen.SplashViewModel
-                            return (T) new SplashViewModel(getExerciseDao(AppComponent2.this));
+                            return (T) new SplashViewModel(getLessonRepository(DaggerAppComponent.this));
 
                         case 15: // com.ixnenix.specializedenglishgrammar.ui.subscription.SubscriptionViewModel
-                            return (T) new SubscriptionViewModel(getLessonDao(AppComponent2.this));
+                            return (T) new SubscriptionViewModel(getPurchaseDaoHolder(DaggerAppComponent.this));
 
                         case 16: // com.ixnenix.specializedenglishgrammar.ui.subtopicExercise.SubtopicExerciseListViewModel
-                            return (T) new SubtopicExerciseListViewModel(getProgressDao(AppComponent2.this));
+                            return (T) new SubtopicExerciseListViewModel(getQuizDaoBundle(DaggerAppComponent.this));
 
                         case 17: // com.ixnenix.specializedenglishgrammar.ui.videoLessons.VideoLessonViewModel
-                            return (T) new VideoLessonViewModel(getExerciseDao(AppComponent2.this));
+                            return (T) new VideoLessonViewModel(getLessonRepository(DaggerAppComponent.this));
 
                         // Ids outside 0 to 17 fail with an AssertionError carrying the id.
                         default:
