@@ -7,8 +7,8 @@ import app.ui.adapter.ExerciseHistoryAdapter2;
 import com.ixnenix.specializedenglishgrammar.database.data.local.ExerciseData;
 
 /**
- * One handler per history row button, all given the row's ExerciseData. Kind 0 is review, 1 is
- * retry and 2 is lesson.
+ * One handler per history row button, all given the row's ExerciseData. Kind 0 is retry, 1 is
+ * review and 2 is lesson.
  */
 public final class ExerciseClickListener implements View.OnClickListener {
     public final int kind;
@@ -22,11 +22,11 @@ public final class ExerciseClickListener implements View.OnClickListener {
                 // The listener is read from the adapter on each click, so replacing it also
                 // affects rows that are already bound.
                 ExerciseHistoryAdapter2.ExerciseHistoryListener listener = ((ExerciseHistoryAdapter2.ExerciseHistoryHolder) holder).outer.listener;
-                listener.onReviewClick((ExerciseData) exercise);
+                listener.onRetryClick((ExerciseData) exercise);
                 break;
             case 1:
                 listener = ((ExerciseHistoryAdapter2.ExerciseHistoryHolder) holder).outer.listener;
-                listener.onRetryClick((ExerciseData) exercise);
+                listener.onReviewClick((ExerciseData) exercise);
                 break;
             case 2:
                 listener = ((ExerciseHistoryAdapter2.ExerciseHistoryHolder) holder).outer.listener;

@@ -16,8 +16,8 @@ class ExerciseItemClickHandler(
     override fun onItemClick(position: Int, exercises: ArrayList<ExerciseData>) {
         val lessonId = exercises[position].lessonId
         val sublessonId = exercises[position].sublessonId
-        val title1 = exercises[position].title
-        val uniqueId1 = exercises[position].uniqueId
+        val title = exercises[position].title
+        val uniqueId = exercises[position].uniqueId
 
         // Unsubscribed users have the count advanced on every click, before routing and even for
         // unmatched lessons.
@@ -28,37 +28,37 @@ class ExerciseItemClickHandler(
         // 47 open the question screen with sublessonId. Ranges do not overlap, so at most one
         // screen starts; other ids open nothing.
         if (lessonId == 22) {
-            ExerciseFragment.startSubtopicExercise(fragment, lessonId, title1, uniqueId1)
+            ExerciseFragment.startSubtopicExercise(fragment, lessonId, title, uniqueId)
         }
         if (lessonId == 26) {
-            ExerciseFragment.startSubtopicExercise(fragment, lessonId, title1, uniqueId1)
+            ExerciseFragment.startSubtopicExercise(fragment, lessonId, title, uniqueId)
         }
         if (lessonId in 41..44) {
-            ExerciseFragment.startSubtopicExercise(fragment, lessonId, title1, uniqueId1)
+            ExerciseFragment.startSubtopicExercise(fragment, lessonId, title, uniqueId)
         }
 
         if (lessonId == 45) {
-            ExerciseFragment.startQuestionScreen(fragment, lessonId, sublessonId, title1, uniqueId1)
+            ExerciseFragment.startQuestionScreen(fragment, lessonId, sublessonId, title, uniqueId)
         }
         if (lessonId == 46) {
-            ExerciseFragment.startSubtopicExercise(fragment, lessonId, title1, uniqueId1)
+            ExerciseFragment.startSubtopicExercise(fragment, lessonId, title, uniqueId)
         }
         if (lessonId in 20..21) {
-            ExerciseFragment.startQuestionScreen(fragment, lessonId, sublessonId, title1, uniqueId1)
+            ExerciseFragment.startQuestionScreen(fragment, lessonId, sublessonId, title, uniqueId)
         }
 
         if (lessonId in 23..25) {
-            ExerciseFragment.startQuestionScreen(fragment, lessonId, sublessonId, title1, uniqueId1)
+            ExerciseFragment.startQuestionScreen(fragment, lessonId, sublessonId, title, uniqueId)
         }
         if (lessonId in 27..40) {
-            ExerciseFragment.startQuestionScreen(fragment, lessonId, sublessonId, title1, uniqueId1)
+            ExerciseFragment.startQuestionScreen(fragment, lessonId, sublessonId, title, uniqueId)
         }
         if (lessonId == 47) {
-            ExerciseFragment.startQuestionScreen(fragment, lessonId, sublessonId, title1, uniqueId1)
+            ExerciseFragment.startQuestionScreen(fragment, lessonId, sublessonId, title, uniqueId)
         }
 
         if (lessonId == 48) {
-            ExerciseFragment.startSubtopicExercise(fragment, lessonId, title1, uniqueId1)
+            ExerciseFragment.startSubtopicExercise(fragment, lessonId, title, uniqueId)
         }
 
     }

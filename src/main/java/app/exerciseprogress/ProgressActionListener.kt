@@ -17,11 +17,11 @@ class ProgressActionListener(
      * Opens ReviewActivity keyed only by title and workTime, then logs the click as "review
      * exprogress".
      */
-    override fun onRetryClick(data: ExerciseData) {
-        val vIntent = Intent(host, ReviewActivity::class.java)
-        vIntent.putExtra("title", data.title)
-        vIntent.putExtra("workTime", data.workTime)
-        host.startActivity(vIntent)
+    override fun onReviewClick(data: ExerciseData) {
+        val reviewIntent = Intent(host, ReviewActivity::class.java)
+        reviewIntent.putExtra("title", data.title)
+        reviewIntent.putExtra("workTime", data.workTime)
+        host.startActivity(reviewIntent)
         AppUtils.logViewItem(host, "review exprogress", "click")
     }
 
@@ -29,13 +29,13 @@ class ProgressActionListener(
      * Opens QuestionScreen with the row's title, uniqueId, lessonId and sublessonId, logged as
      * "retry exprogress".
      */
-    override fun onReviewClick(data: ExerciseData) {
-        val lessonIntent = Intent(host, QuestionScreen::class.java)
-        lessonIntent.putExtra("unitName", data.title)
-        lessonIntent.putExtra("uniqueId", data.uniqueId)
-        lessonIntent.putExtra("lessonId", data.lessonId)
-        lessonIntent.putExtra("sublessonId", data.sublessonId)
-        host.startActivity(lessonIntent)
+    override fun onRetryClick(data: ExerciseData) {
+        val quizIntent = Intent(host, QuestionScreen::class.java)
+        quizIntent.putExtra("unitName", data.title)
+        quizIntent.putExtra("uniqueId", data.uniqueId)
+        quizIntent.putExtra("lessonId", data.lessonId)
+        quizIntent.putExtra("sublessonId", data.sublessonId)
+        host.startActivity(quizIntent)
         AppUtils.logViewItem(host, "retry exprogress", "click")
     }
 
@@ -44,9 +44,9 @@ class ProgressActionListener(
      * starts.
      */
     override fun onLessonClick(data: ExerciseData) {
-        val questionIntent = Intent(host, MainLessonActivity::class.java)
-        questionIntent.putExtra("uniqueId", data.uniqueId)
-        host.startActivity(questionIntent)
+        val lessonIntent = Intent(host, MainLessonActivity::class.java)
+        lessonIntent.putExtra("uniqueId", data.uniqueId)
+        host.startActivity(lessonIntent)
         AppUtils.logViewItem(host, "learn exprogress", "click")
     }
 }

@@ -11,9 +11,9 @@ import com.ixnenix.specializedenglishgrammar.database.data.local.ExerciseData
  * seen from the other two.
  */
 class ExerciseMediator(
-    sourceA: LiveData<FavLessonData?>,
-    sourceB: LiveData<MutableList<ExerciseData>?>,
-    sourceC: LiveData<MutableList<FavLessonData>?>
+    bookmarkedLesson: LiveData<FavLessonData?>,
+    exercisesToRevise: LiveData<MutableList<ExerciseData>?>,
+    favoriteLessons: LiveData<MutableList<FavLessonData>?>
 ) : MediatorLiveData<HomeModel>() {
     private var favLessonData: FavLessonData? = null
     private var exercisesData: MutableList<ExerciseData>? = null
@@ -24,7 +24,7 @@ class ExerciseMediator(
      * the main thread.
      */
     init {
-        addSource(sourceA, { favLessonData ->
+        addSource(bookmarkedLesson, { favLessonData ->
             this@ExerciseMediator.favLessonData = favLessonData
 
             // Lists that have not arrived yet, or arrived as null, become empty lists.
@@ -36,7 +36,7 @@ class ExerciseMediator(
             )
         })
 
-        addSource(sourceB, { exercisesData ->
+        addSource(exercisesToRevise, { exercisesData ->
             this@ExerciseMediator.exercisesData = exercisesData
 
             this.value = HomeModel(
@@ -46,7 +46,7 @@ class ExerciseMediator(
             )
         })
 
-        addSource(sourceC, { favoriteLessonList ->
+        addSource(favoriteLessons, { favoriteLessonList ->
             this@ExerciseMediator.favoriteLessonList = favoriteLessonList
 
             this.value = HomeModel(

@@ -73,8 +73,8 @@ public final class FavoriteDao_Impl implements FavoriteDao {
                 statement.bindLong(1, uniqueId);
                 FavoriteDao_Impl.this.__db.beginTransaction();
                 try {
-                    // If execution throws, l() is skipped, but the finally block still calls h()
-                    // and frees the statement.
+                    // If execution throws, setTransactionSuccessful() is skipped, but the finally
+                    // block still calls endTransaction() and frees the statement.
                     statement.executeUpdateDelete();
                     FavoriteDao_Impl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;

@@ -75,8 +75,8 @@ public final class IdiomDao_Impl implements IdiomDao {
         statement.bindLong(3, id);
         this.__db.beginTransaction();
         try {
-            // If execution throws, l() is skipped, while h() and the freeing of the shared
-            // statement still run.
+            // If execution throws, setTransactionSuccessful() is skipped, while
+            // endTransaction() and the freeing of the shared statement still run.
             statement.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
@@ -94,7 +94,7 @@ public final class IdiomDao_Impl implements IdiomDao {
             public Unit call() throws Exception {
                 IdiomDao_Impl.this.__db.beginTransaction();
                 try {
-                    // All rows go through one g()…h() bracket rather than one per row.
+                    // All rows go through one beginTransaction()…endTransaction() bracket rather than one per row.
                     IdiomDao_Impl.this.__insertionAdapterOfIdiomModel.insert(list);
                     IdiomDao_Impl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;

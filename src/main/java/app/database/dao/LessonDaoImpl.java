@@ -42,7 +42,7 @@ public final class LessonDaoImpl implements LessonDao {
             public String createQuery() {
                 // With INSERT OR REPLACE, a row that conflicts on a unique key is overwritten
                 // rather than failing the insert, so writing the same lesson twice keeps only the
-                // later values. The column list fixes the placeholder positions used in e(): 1 is
+                // later values. The column list fixes the placeholder positions used in bind(): 1 is
                 // uniqueId, 5 is video_url, 8 is level.
                 return "INSERT OR REPLACE INTO `lesson_table` (`uniqueId`,`title`,`lessonId`,`sublessonId`,`video_url`,`explanation`,`about`,`level`) VALUES (?,?,?,?,?,?,?,?)";
             }
@@ -105,8 +105,8 @@ public final class LessonDaoImpl implements LessonDao {
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    // Runs on both the success and the exception path, so every g() that returned
-                    // above is matched by an h().
+                    // Runs on both the success and the exception path, so every beginTransaction()
+                    // that returned above is matched by an endTransaction().
                     database.endTransaction();
                 }
             }

@@ -38,7 +38,7 @@ public final class PurchaseDaoImpl implements PurchaseDao {
             @Override
             public String createQuery() {
                 // INSERT OR REPLACE overwrites a row that conflicts on a unique key. There are
-                // eighteen columns and eighteen placeholders, and e() fills positions 1 to 18 in
+                // eighteen columns and eighteen placeholders, and bind() fills positions 1 to 18 in
                 // this column order.
                 return "INSERT OR REPLACE INTO `pruchase_data` (`id`,`startTimeMillis`,`expiryTimeMillis`,`autoRenewing`,`countryCode`,`paymentState`,`orderId`,`purchaseType`,`priceAmountMicros`,`priceCurrencyCode`,`acknowledgementState`,`userCancellationTimeMillis`,`cancelReason`,`autoResumeTimeMillis`,`emailAddress`,`sku`,`purchaseToken`,`should_notify`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }

@@ -43,8 +43,8 @@ public final class QuestionDaoImpl implements QuestionDao {
             // reordering a column means shifting every index after it.
             @Override
             public void bind(final SupportSQLiteStatement statement, final QuestionModel value) {
-                // Each nullable text field takes the V branch when null, so a null getter value
-                // never reaches i().
+                // Each nullable text field takes the bindNull branch when null, so a null getter
+                // value never reaches bindString().
                 if (value.getInstruction() == null) {
                     statement.bindNull(1);
                 } else {
@@ -103,8 +103,9 @@ public final class QuestionDaoImpl implements QuestionDao {
     }
 
     /**
-     * f(questions) writes the whole list between g() and h(). l() is reached only when every row
-     * was written without throwing, and h() runs in all cases.
+     * insert(questions) writes the whole list between beginTransaction() and endTransaction().
+     * setTransactionSuccessful() is reached only when every row was written without throwing, and
+     * endTransaction() runs in all cases.
      */
     @Override
     public Object insert(final List<QuestionModel> questions,

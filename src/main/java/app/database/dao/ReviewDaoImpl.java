@@ -210,8 +210,9 @@ public final class ReviewDaoImpl implements ReviewDao {
                             _item = new ReviewData(_tmpInstruction,_tmpQuestion,_tmpOptionA,_tmpOptionB,_tmpOptionC,_tmpOptionD,_tmpAnswerKey,_tmpExplanation,_tmpUniqueId,_tmpNumber,_tmpSelectedAnswer);
                             _result.add(_item);
                         }
-                        // l() is reached only after every row has been read. The cursor closes in
-                        // the inner finally before h() runs in the outer one.
+                        // setTransactionSuccessful() is reached only after every row has been read.
+                        // The cursor closes in the inner finally before endTransaction() runs in
+                        // the outer one.
                         database.setTransactionSuccessful();
                         return _result;
                     } finally {

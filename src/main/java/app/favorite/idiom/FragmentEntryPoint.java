@@ -1,7 +1,8 @@
 package app.favorite.idiom;
 
 /**
- * ExerciseFragmentBase casts a() to this and passes itself as FavoriteIdiomFragment.
+ * ExerciseFragmentBase casts generatedComponent() to this and passes itself as
+ * FavoriteIdiomFragment.
  */
 public interface FragmentEntryPoint {
     void inject(FavoriteIdiomFragment fragment);

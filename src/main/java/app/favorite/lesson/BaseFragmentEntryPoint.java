@@ -1,7 +1,8 @@
 package app.favorite.lesson;
 
 /**
- * BaseFragmentInjectable casts a() to this, passing itself as FavoriteLessonFragment.
+ * BaseFragmentInjectable casts generatedComponent() to this, passing itself as
+ * FavoriteLessonFragment.
  */
 public interface BaseFragmentEntryPoint {
     void inject(FavoriteLessonFragment fragment);

@@ -109,10 +109,10 @@ class FavoriteLessonFragment : BaseFragmentInjectable() {
                         if (searchActive) {
                             data = lessons
                         }
-                        val intent1 = Intent(lifecycleActivity, MainLessonActivity::class.java)
+                        val intent = Intent(lifecycleActivity, MainLessonActivity::class.java)
                         // item is passed on unchanged as the lesson's uniqueId.
-                        intent1.putExtra("uniqueId", item)
-                        startActivity(intent1)
+                        intent.putExtra("uniqueId", item)
+                        startActivity(intent)
                         // The counter advances once per opened lesson, after the new screen is
                         // requested.
                         adCounter.advanceCount()

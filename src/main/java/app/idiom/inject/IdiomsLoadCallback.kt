@@ -34,7 +34,6 @@ class IdiomsLoadCallback(
         call: Call<ArrayList<IdiomModel>>,
         response: Response<ArrayList<IdiomModel>>
     ) {
-        val responseText = "onResponse: ${response.body()}"
         // The progress dialog is dismissed first on both the success and the failure path.
         idiomScreen.loadingProgress.dismiss()
         response.body().apply {

@@ -2,6 +2,7 @@ package app.question.screen
 
 import android.app.AlertDialog
 import android.view.ContextThemeWrapper
+import androidx.appcompat.app.AppCompatDelegate
 import com.ixnenix.specializedenglishgrammar.R
 import com.ixnenix.specializedenglishgrammar.ui.questionScreen.QuestionScreen
 import unnamed.QuestionScreenClickListener
@@ -11,9 +12,9 @@ import unnamed.QuestionScreenClickListener
  * codes 0 and 1, and the dialog can be cancelled.
  */
 class ConnectionErrorDialogAction(val screen: QuestionScreen) : (Unit) -> Unit{
-    override fun invoke(p1: Unit) {
-        // Mode 2 picks the dark dialog style.
-        val builder = if (androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode() == 2) {
+    override fun invoke(unit: Unit) {
+        // Forced night mode picks the dark dialog style.
+        val builder = if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) {
             AlertDialog.Builder(ContextThemeWrapper(screen, R.style.AlertDialogDark))
         } else {
             AlertDialog.Builder(ContextThemeWrapper(screen, R.style.AlertDialogLight))

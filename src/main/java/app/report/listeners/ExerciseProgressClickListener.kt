@@ -16,17 +16,17 @@ import androidx.appcompat.app.AppCompatDelegate
  */
 class ExerciseProgressClickListener(
     private val reportHolder: ReportFragment.ReportDataCallback,
-    private val sourceHelper: ArrayList<*>,
-    entryHelper: Int,
-    barEntries: ArrayList<*>,
-    extraEntries: ArrayList<*>
+    private val exercises: ArrayList<*>,
+    entryCount: Int,
+    entries: ArrayList<*>,
+    subjects: ArrayList<*>
 ) :  View.OnClickListener {
 
     override fun onClick(view: View?) {
         val isSubscribed = reportHolder.reportFragment.preferenceHelper.isSubscribed
         if (isSubscribed) {
             val intent = Intent(reportHolder.reportFragment.lifecycleActivity, ExerciseProgress::class.java)
-            intent.putExtra("barEntry", sourceHelper)
+            intent.putExtra("barEntry", exercises)
             AppUtils.logViewItem(reportHolder.reportFragment.lifecycleActivity, "see exercise progress", "click")
             // Request code 0 is also used by the premium screen, so results from both reach the
             // fragment under one code.
@@ -34,7 +34,7 @@ class ExerciseProgressClickListener(
         } else {
             // 2 is the night mode value that selects the dark dialog theme
             val dialogBuilder =
-                if (AppCompatDelegate.getDefaultNightMode() == 2)
+                if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES)
                     AlertDialog.Builder(ContextThemeWrapper(reportHolder.reportFragment.lifecycleActivity, R.style.AlertDialogDark))
                 else AlertDialog.Builder(ContextThemeWrapper(reportHolder.reportFragment.lifecycleActivity, R.style.AlertDialogLight))
             dialogBuilder

@@ -3,7 +3,7 @@ package app.review.inject;
 import com.ixnenix.specializedenglishgrammar.ui.exerciseReview.ReviewActivity;
 
 /**
- * The base class casts a() to this type before calling inject.
+ * The base class casts generatedComponent() to this type before calling inject.
  */
 public interface ReviewActivityEntryPoint {
     void inject(ReviewActivity activity);

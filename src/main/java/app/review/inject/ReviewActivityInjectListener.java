@@ -7,8 +7,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import com.ixnenix.specializedenglishgrammar.ui.exerciseReview.ReviewActivity;
 
 /**
- * Injects at most once per activity; the casts need a() to return a ReviewActivityEntryPoint and
- * this to be a ReviewActivity.
+ * Injects at most once per activity; the casts need generatedComponent() to return a
+ * ReviewActivityEntryPoint and this to be a ReviewActivity.
  */
 public class ReviewActivityInjectListener implements OnContextAvailableListener {
     public final ReviewActivityBase activity;

@@ -3,7 +3,7 @@ package app.revise.click;
 import com.ixnenix.specializedenglishgrammar.ui.exerciseToRevise.ExerciseToReviseActvity;
 
 /**
- * The base class casts a() to this type before calling inject.
+ * The base class casts generatedComponent() to this type before calling inject.
  */
 public interface ExerciseToReviseEntryPoint {
     void inject(ExerciseToReviseActvity activity);
