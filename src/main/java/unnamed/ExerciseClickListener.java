@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import app.ui.adapter.ExerciseHistoryAdapter2;
+import app.ui.adapter.ExerciseProgressAdapter;
 
 import com.ixnenix.specializedenglishgrammar.database.data.local.ExerciseData;
 
@@ -21,15 +21,15 @@ public final class ExerciseClickListener implements View.OnClickListener {
             case 0:
                 // The listener is read from the adapter on each click, so replacing it also
                 // affects rows that are already bound.
-                ExerciseHistoryAdapter2.ExerciseHistoryListener listener = ((ExerciseHistoryAdapter2.ExerciseHistoryHolder) holder).outer.listener;
+                ExerciseProgressAdapter.ExerciseHistoryListener listener = ((ExerciseProgressAdapter.ExerciseHistoryHolder) holder).outer.listener;
                 listener.onRetryClick((ExerciseData) exercise);
                 break;
             case 1:
-                listener = ((ExerciseHistoryAdapter2.ExerciseHistoryHolder) holder).outer.listener;
+                listener = ((ExerciseProgressAdapter.ExerciseHistoryHolder) holder).outer.listener;
                 listener.onReviewClick((ExerciseData) exercise);
                 break;
             case 2:
-                listener = ((ExerciseHistoryAdapter2.ExerciseHistoryHolder) holder).outer.listener;
+                listener = ((ExerciseProgressAdapter.ExerciseHistoryHolder) holder).outer.listener;
                 listener.onLessonClick((ExerciseData) exercise);
                 break;
             default:

@@ -2,7 +2,7 @@ package app.exerciseprogress
 
 import android.content.Intent
 import app.auth.AppUtils
-import app.ui.adapter.ExerciseHistoryAdapter2
+import app.ui.adapter.ExerciseProgressAdapter
 import com.ixnenix.specializedenglishgrammar.database.data.local.ExerciseData
 import com.ixnenix.specializedenglishgrammar.ui.Learning.MainLessonActivity
 import com.ixnenix.specializedenglishgrammar.ui.exerciseProgress.ExerciseProgress
@@ -11,7 +11,7 @@ import com.ixnenix.specializedenglishgrammar.ui.questionScreen.QuestionScreen
 
 class ProgressActionListener(
     private val host: ExerciseProgress
-) : ExerciseHistoryAdapter2.ExerciseHistoryListener {
+) : ExerciseProgressAdapter.ExerciseHistoryListener {
 
     /**
      * Opens ReviewActivity keyed only by title and workTime, then logs the click as "review

@@ -4,14 +4,14 @@ import androidx.lifecycle.viewModelScope
 
 import com.ixnenix.specializedenglishgrammar.ui.idioms.Idiom
 
-import app.ui.adapter.IdiomAdapter2
+import app.ui.adapter.IdiomListAdapter
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class IdiomFavoriteListener(
     private val owner: Idiom.IdiomListObserver
-) : IdiomAdapter2.OnIdiomFavoriteListener {
+) : IdiomListAdapter.OnIdiomFavoriteListener {
 
     override fun onFavoriteToggled(id: Int, idiom: Int, favourite: Long) {
         val viewModel = owner.idiom.viewModel.value

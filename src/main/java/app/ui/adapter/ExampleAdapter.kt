@@ -23,10 +23,10 @@ class ExampleAdapter internal constructor(val mContext: Context,
         val data = mExampleList[position]
         val calculator = LevelCalculator()
         val title = data.title
-        val lesson_id = data.lessonId
+        val lessonId = data.lessonId
         val highscore = data.highscore
         // Unit numbers are the lesson id shifted down by 19
-        val unit=lesson_id-19
+        val unit=lessonId-19
         holder.itemView.tv_exercise_topic.text = title
         // For example, lesson id 20 gives "Unit: 1". Ids below 20 give zero or negative units.
         holder.itemView.tv_unit2.text = "Unit: $unit"

@@ -31,9 +31,9 @@ class ExerciseHistoryAdapter internal constructor(val mContext: Context, private
         val calculator = LevelCalculator()
         val title = data.title
         val highscore = data.highscore
-        val lesson_id = data.lessonId
+        val lessonId = data.lessonId
         // Unit numbers are the lesson id shifted down by 19
-        val unit=lesson_id-19
+        val unit=lessonId-19
         // For example, lesson id 21 gives "Unit: 2".
         val units="Unit: "+unit
         holder.itemView.tv_exercise_topic_home.text = title

@@ -35,26 +35,26 @@ class ExerciseTopicAdapter(private val mContext: Context, mExampleList: ArrayLis
     }
 
     override fun onBindViewHolder(holder: ExerciseTopicHolder, position: Int) {
-        val e: ExerciseData = exercises[position]
-        val l = LevelCalculator()
+        val exercise: ExerciseData = exercises[position]
+        val levelCalculator = LevelCalculator()
 
-        val score: Int = e.highscore
-        val title: String = e.title
+        val score: Int = exercise.highscore
+        val title: String = exercise.title
         // Unit numbers are offset from lessonId by 19, so lessonId 20 shows "Unit: 1".
-        val id: Int = e.lessonId - 19
+        val id: Int = exercise.lessonId - 19
 
 
         holder.itemView.tv_exercise_topic.text = title
         holder.itemView.tv_unit2.text = "Unit: $id"
         val tvScore = holder.itemView.tv_highscore_value
         tvScore.text = score.toString()
-        var stars: Float=l.scoreToStars(score)
+        var stars: Float=levelCalculator.scoreToStars(score)
         holder.itemView.exersizestars.rating = stars
         // The bar takes the raw highscore, with no scaling.
         holder.itemView.pb_exercise_item.progress=score
         // The listener must be set before any row is tapped, because the !! throws when it is
         // null.
-        holder.itemView.setOnClickListener { v -> listener!!.onExerciseClick(e) }
+        holder.itemView.setOnClickListener { v -> listener!!.onExerciseClick(exercise) }
     }
 
 

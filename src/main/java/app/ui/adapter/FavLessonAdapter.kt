@@ -23,7 +23,7 @@ class FavLessonAdapter(val context: Context, var favLessons: List<FavLessonData>
     inner class FavLessonViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         init {
             itemView.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(view: View?) {
                     // Sends the whole list with the position so the receiver picks the item. The
                     // position can be NO_POSITION (-1) if the row was removed.
                     listener!!.onItemClick(absoluteAdapterPosition, favLessons)

@@ -48,8 +48,7 @@ class FavoriteLessonAdapter(private val mContext: Context, mFavLessonList: Array
         // sublessonId 0 gets a generated description. Otherwise "about" is shown as HTML, and when
         // it is null the text is cleared.
         if(type==0) {
-            val s = "Explanation and examples of "+title
-            holder.itemView.tv_fav_lesson_desc.text=s
+            holder.itemView.tv_fav_lesson_desc.text="Explanation and examples of "+title
         }else if (about!=null){
             holder.itemView.tv_fav_lesson_desc.text = HtmlCompat.fromHtml(about, HtmlCompat.FROM_HTML_MODE_LEGACY)
         } else holder.itemView.tv_fav_lesson_desc.text = ""

@@ -36,15 +36,15 @@ class TopicAdapter internal constructor(val mContext: Context, mExampleList: Arr
     }
 
     override fun onBindViewHolder(holder: TopicViewHolder, position: Int) {
-        val sp = PreferenceManager.getDefaultSharedPreferences(mContext)
+        val preferences = PreferenceManager.getDefaultSharedPreferences(mContext)
 
         val currentItem = listToShow.get(position)
         val title = currentItem.title
-        val lesson_id = currentItem.lessonId
+        val lessonId = currentItem.lessonId
         val about = currentItem.about
         val level = currentItem.level
         // Unit numbers are the lesson id shifted down by 19
-        val unit=lesson_id-19
+        val unit=lessonId-19
         // Only levels 1 to 3 have names. Any other value shows "undetermined".
         val textLevel = if (level==3) "Advanced" else if (level == 2) "Intermediate" else if (level == 1) "Beginner" else "undetermined"
         holder.itemView.tv_level.text = textLevel
@@ -111,12 +111,12 @@ class TopicAdapter internal constructor(val mContext: Context, mExampleList: Arr
 
     // Narrows the shown topics to those whose description contains the query, ignoring case; a
     // topic without a description matches only the empty query
-    fun filter(s: String) {
+    fun filter(query: String) {
         val filteredList = ArrayList<LessonList>()
         // This searches allTopics, so deleting characters brings rows back. An empty query keeps
         // every item.
         for (item in allTopics) {
-            if ((item.about ?: "").lowercase(Locale.ROOT).contains(s.lowercase(Locale.ROOT))) {
+            if ((item.about ?: "").lowercase(Locale.ROOT).contains(query.lowercase(Locale.ROOT))) {
                 filteredList.add(item)
             }
         }

@@ -15,7 +15,7 @@ import app.ads.RewardedAdController
 import app.ads.VideoInterstitialManager
 import app.lesson.MainLessonBase
 import app.lesson.model.MainLessonModel
-import app.ui.adapter.SubtopicAdapter2
+import app.ui.adapter.SubLessonAdapter
 import com.ixnenix.specializedenglishgrammar.R
 import com.ixnenix.specializedenglishgrammar.ui.premiumProduct.PremiumProductActivity
 import com.ixnenix.specializedenglishgrammar.ui.youtubePlay.YoutubePlayActivity
@@ -98,8 +98,8 @@ class MainLessonActivity : MainLessonBase() {
 
         if (sublessonId == 0) {
             lessonViewModel.lessonRepository.lessonDao.getSublessons(lessonId).observe(this) { subLessons ->
-                val adapter = SubtopicAdapter2(this, ArrayList(subLessons))
-                adapter.listener = object : SubtopicAdapter2.OnSubtopicClickListener {
+                val adapter = SubLessonAdapter(this, ArrayList(subLessons))
+                adapter.listener = object : SubLessonAdapter.OnSubtopicClickListener {
                     override fun onSubtopicClick(position: Int) {
                         startActivity(Intent(this@MainLessonActivity, MainLessonActivity::class.java)
                             .putExtra("uniqueId", adapter.subtopics[position].uniqueId))

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.exerciseprogress.ExerciseProgressBase
 import app.exerciseprogress.ProgressActionListener
 import app.exerciseprogress.ProgressChartListener
-import app.ui.adapter.ExerciseHistoryAdapter2
+import app.ui.adapter.ExerciseProgressAdapter
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
@@ -30,7 +30,7 @@ class ExerciseProgress : ExerciseProgressBase() {
         chart.data = LineData(LineDataSet(ArrayList(entries), ""))
         chart.setOnChartValueSelectedListener(ProgressChartListener(this))
 
-        val adapter = ExerciseHistoryAdapter2(this, history)
+        val adapter = ExerciseProgressAdapter(this, history)
         adapter.listener = ProgressActionListener(this)
         val list = findViewById<RecyclerView>(R.id.rv_exbarchart_description)
         list.layoutManager = LinearLayoutManager(this)

@@ -14,7 +14,7 @@ import app.idiom.inject.IdiomSearchListener
 import app.idiom.inject.IdiomsLoadCallback
 import app.lesson.model.IdiomModel
 import app.remote.api.ApiClient
-import app.ui.adapter.IdiomAdapter2
+import app.ui.adapter.IdiomListAdapter
 import com.ixnenix.specializedenglishgrammar.R
 
 /**
@@ -24,7 +24,7 @@ import com.ixnenix.specializedenglishgrammar.R
 class Idiom : IdiomBase() {
 
     val viewModel = viewModels<IdiomViewModel>()
-    lateinit var mIdiomAdapter: IdiomAdapter2
+    lateinit var mIdiomAdapter: IdiomListAdapter
     val loadingProgress = LoadingDialog()
 
     override fun getAdUnitId(): String? = "YOUR_ADMOB_AD_UNIT_ID"
@@ -34,7 +34,7 @@ class Idiom : IdiomBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_idioms)
-        mIdiomAdapter = IdiomAdapter2(this, ArrayList())
+        mIdiomAdapter = IdiomListAdapter(this, ArrayList())
         val list = findViewById<RecyclerView>(R.id.rv_idiom)
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = mIdiomAdapter

@@ -14,8 +14,8 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.android.synthetic.main.item_exercise_barchart.view.*
 
-class ExerciseHistoryAdapter2(private val mContext: Context, private var mExHisList: ArrayList<ExerciseData>) :
-    RecyclerView.Adapter<ExerciseHistoryAdapter2.ExerciseHistoryHolder>() {
+class ExerciseProgressAdapter(private val mContext: Context, private var mExHisList: ArrayList<ExerciseData>) :
+    RecyclerView.Adapter<ExerciseProgressAdapter.ExerciseHistoryHolder>() {
 
     @JvmField var listener: ExerciseHistoryListener? = null
 
@@ -29,36 +29,36 @@ class ExerciseHistoryAdapter2(private val mContext: Context, private var mExHisL
     }
 
     override fun onBindViewHolder(holder: ExerciseHistoryHolder, position: Int) {
-        val hist: ExerciseData = mExHisList[position]
+        val exercise: ExerciseData = mExHisList[position]
 
-        val title: String = hist.title
-        val score: Int = hist.highscore
-        val c: Int = hist.correct
-        val inc: Int = hist.incorrect
-        val time: Long = hist.workTime
+        val title: String = exercise.title
+        val score: Int = exercise.highscore
+        val correct: Int = exercise.correct
+        val incorrect: Int = exercise.incorrect
+        val time: Long = exercise.workTime
 
         // The first argument (0, 1 or 2) is the only thing that tells the retry, review and lesson
         // listeners apart.
-        holder.itemView.cv_retry_progress_stats.setOnClickListener(ExerciseClickListener(0, holder, hist))
-        holder.itemView.cv_review_progress_stats.setOnClickListener(ExerciseClickListener(1, holder, hist))
-        holder.itemView.cv_lesson_progress_stats.setOnClickListener(ExerciseClickListener(2, holder, hist))
-        val n = LevelCalculator()
+        holder.itemView.cv_retry_progress_stats.setOnClickListener(ExerciseClickListener(0, holder, exercise))
+        holder.itemView.cv_review_progress_stats.setOnClickListener(ExerciseClickListener(1, holder, exercise))
+        holder.itemView.cv_lesson_progress_stats.setOnClickListener(ExerciseClickListener(2, holder, exercise))
+        val levelCalculator = LevelCalculator()
         // The row number shown is one-based: the first row reads "1. title".
-        var p: Int = holder.absoluteAdapterPosition
-        p++
+        var rowNumber: Int = holder.absoluteAdapterPosition
+        rowNumber++
 
         holder.itemView.tv_time_progress_stats.text = SimpleDateFormat(mContext.getString(R.string.date_format), Locale.getDefault()).format(time)
-        holder.itemView.tv_correct_progress_stats.text = "Correct: $c"
-        holder.itemView.tv_incorrect_progress_stats.text = "Incorrect: $inc"
-        holder.itemView.tv_title_exchart_progress_stats.text = "$p. $title"
+        holder.itemView.tv_correct_progress_stats.text = "Correct: $correct"
+        holder.itemView.tv_incorrect_progress_stats.text = "Incorrect: $incorrect"
+        holder.itemView.tv_title_exchart_progress_stats.text = "$rowNumber. $title"
 
         holder.itemView.tv_score_exchart_progress_stats.text = score.toString()
         // The bar shows ten times the correct count, so 7 correct gives 70.
-        holder.itemView.bc_exchart_progress_stats.progress=c*10
+        holder.itemView.bc_exchart_progress_stats.progress=correct*10
         // The drawable is reassigned on every bind, so a recycled row always gets it.
         holder.itemView.bc_exchart_progress_stats.progressDrawable = ContextCompat.getDrawable(mContext, R.drawable.custom_progressbar)
 
-        holder.itemView.rb_exchart_progress_stats.rating = n.scoreToStars(score)
+        holder.itemView.rb_exchart_progress_stats.rating = levelCalculator.scoreToStars(score)
     }
 
     interface ExerciseHistoryListener {
@@ -70,6 +70,6 @@ class ExerciseHistoryAdapter2(private val mContext: Context, private var mExHisL
     }
 
     inner class ExerciseHistoryHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        @JvmField val outer = this@ExerciseHistoryAdapter2
+        @JvmField val outer = this@ExerciseProgressAdapter
     }
 }

@@ -10,7 +10,7 @@ import app.lesson.model.LessonList
 import kotlinx.android.synthetic.main.item_subtopic.view.*
 import java.util.ArrayList
 
-class SubtopicAdapter2(val context: Context,
+class SubLessonAdapter(val context: Context,
     var subtopics: ArrayList<LessonList>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -56,7 +56,7 @@ class SubtopicAdapter2(val context: Context,
     inner class SubtopicViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         init {
             itemView.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(view: View?) {
                     // listener must be set before any click. The position may be NO_POSITION (-1)
                     // if the row was removed.
                     listener!!.onSubtopicClick(absoluteAdapterPosition)

@@ -12,7 +12,7 @@ import app.lesson.model.IdiomModel
 import kotlinx.android.synthetic.main.item_idiom.view.*
 import java.util.ArrayList
 
-class IdiomAdapter2(
+class IdiomListAdapter(
     val context: Context,
     var idiomList: ArrayList<IdiomModel>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
