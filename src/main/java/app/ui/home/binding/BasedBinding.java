@@ -25,18 +25,15 @@ public abstract class BasedBinding extends ViewDataBinding {
 
     public BasedViewModel viewModel;
 
-    /**
-     * Views map by position, not by parameter name: imageView becomes ivFirst, imageView2 ivSecond
-     * and imageView3 ivThird, even though relativeLayout sits between them.
-     */
-    public BasedBinding(Object obj, View view, int i, FragmentContainerView fragmentContainerView, Toolbar toolbar,
-                        BottomNavigationView bottomNavigationView, ImageView imageView, ImageView imageView2,
-                        RelativeLayout relativeLayout, ImageView imageView3, TextView textView) {
-        super(obj, view, i);
-        this.ivFirst = imageView;
-        this.ivSecond = imageView2;
-        this.ivThird = imageView3;
+    public BasedBinding(Object bindingComponent, View root, int localFieldCount,
+                        FragmentContainerView fragmentContainerView, Toolbar toolbar,
+                        BottomNavigationView bottomNavigationView, ImageView ivFirst, ImageView ivSecond,
+                        RelativeLayout relativeLayout, ImageView ivThird, TextView textView) {
+        super(bindingComponent, root, localFieldCount);
+        this.ivFirst = ivFirst;
+        this.ivSecond = ivSecond;
+        this.ivThird = ivThird;
     }
 
-    public abstract void setViewModel(BasedViewModel based_viewmodel);
+    public abstract void setViewModel(BasedViewModel viewModel);
 }

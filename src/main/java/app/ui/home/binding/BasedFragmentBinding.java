@@ -51,15 +51,15 @@ public class BasedFragmentBinding extends BasedBinding implements OnItemClickLis
         sparseIntArray.put(R.id.home_navigation, 8);
     }
 
-    public BasedFragmentBinding(DataBindingComponent dVar, View view) {
+    public BasedFragmentBinding(DataBindingComponent bindingComponent, View view) {
         // 9 is the slot count, covering indexes 0-8 used by the private constructor.
-        this(dVar, view, mapBindings(dVar, view, 9, (ViewDataBinding.IncludedLayouts) null, VIEWS_WITH_IDS));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 9, (ViewDataBinding.IncludedLayouts) null, VIEWS_WITH_IDS));
     }
 
-    private BasedFragmentBinding(DataBindingComponent dVar, View view, Object[] bindings) {
+    private BasedFragmentBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 2 is ivFirst, 1 ivSecond and 3 ivThird. The 1 is the observed-field count, matching
         // the single slot 0 handled in onFieldChange.
-        super(dVar, view, 1, (FragmentContainerView) bindings[7], (Toolbar) bindings[5],
+        super(bindingComponent, view, 1, (FragmentContainerView) bindings[7], (Toolbar) bindings[5],
                 (BottomNavigationView) bindings[8], (ImageView) bindings[2], (ImageView) bindings[1],
                 (RelativeLayout) bindings[4], (ImageView) bindings[3], (TextView) bindings[6]);
         this.dirtyFlags = -1;
@@ -88,34 +88,34 @@ public class BasedFragmentBinding extends BasedBinding implements OnItemClickLis
      */
     @Override
     public void executeBindings() {
-        long j;
+        long flags;
         synchronized (this) {
-            j = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BasedViewModel based_viewmodel = this.viewModel;
-        Boolean bool = null;
+        BasedViewModel basedViewModel = this.viewModel;
+        Boolean buyFlag = null;
         // Mask 7 covers buyLive, the view model and setup. A new view model must re-register slot
-        // 0 even when buyLive did not fire; with no view model, null is registered and bool stays
-        // null.
-        if ((j & 7) != 0) {
+        // 0 even when buyLive did not fire; with no view model, null is registered and buyFlag
+        // stays null.
+        if ((flags & 7) != 0) {
             LiveData liveData;
-            if (based_viewmodel != null) {
-                liveData = based_viewmodel.buyLive;
+            if (basedViewModel != null) {
+                liveData = basedViewModel.buyLive;
             } else
                 liveData = null;
             updateLiveDataRegistration(0, liveData);
             if (liveData != null) {
-                bool = (Boolean) liveData.getValue();
+                buyFlag = (Boolean) liveData.getValue();
             }
         }
         // Listeners are attached only on the setup pass and are left in place afterwards.
-        if ((4 & j) != 0) {
+        if ((4 & flags) != 0) {
             this.ivFirst.setOnClickListener(this.ivFirstClickListener);
             this.ivSecond.setOnClickListener(this.ivSecondClickListener);
         }
-        if ((j & 7) != 0) {
-            BookmarkDao.BindingAdapters.setVisible(this.ivThird, bool, false);
+        if ((flags & 7) != 0) {
+            BookmarkDao.BindingAdapters.setVisible(this.ivThird, buyFlag, false);
         }
     }
 
@@ -124,25 +124,25 @@ public class BasedFragmentBinding extends BasedBinding implements OnItemClickLis
      * there is no view model, does nothing.
      */
     @Override
-    public final void onItemClick(int i, View view) {
+    public final void onItemClick(int sourceId, View view) {
         boolean hasViewModel = false;
-        if (i != 1) {
-            if (i == 2) {
-                BasedViewModel based_viewmodel = this.viewModel;
-                if (based_viewmodel != null) {
+        if (sourceId != 1) {
+            if (sourceId == 2) {
+                BasedViewModel basedViewModel = this.viewModel;
+                if (basedViewModel != null) {
                     hasViewModel = true;
                 }
                 if (hasViewModel) {
-                    based_viewmodel.firstIconClick.setValue(new Event<>(Unit.INSTANCE));
+                    basedViewModel.firstIconClick.setValue(new Event<>(Unit.INSTANCE));
                 }
             }
         } else {
-            BasedViewModel based_viewmodel2 = this.viewModel;
-            if (based_viewmodel2 != null) {
+            BasedViewModel basedViewModel = this.viewModel;
+            if (basedViewModel != null) {
                 hasViewModel = true;
             }
             if (hasViewModel) {
-                based_viewmodel2.secondIconClick.setValue(new Event<>(Unit.INSTANCE));
+                basedViewModel.secondIconClick.setValue(new Event<>(Unit.INSTANCE));
             }
         }
     }
@@ -174,13 +174,12 @@ public class BasedFragmentBinding extends BasedBinding implements OnItemClickLis
      * false and schedules nothing.
      */
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
-        if (i != 0) {
+        if (localFieldId != 0) {
             return false;
         }
-        MutableLiveData buyLive = (MutableLiveData) obj;
-        if (i2 == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
                 changed = true;
@@ -193,8 +192,8 @@ public class BasedFragmentBinding extends BasedBinding implements OnItemClickLis
      * The field is assigned before bit 2 is raised, so the next pass reads the new model.
      */
     public @Override
-    void setViewModel(BasedViewModel based_viewmodel) {
-        this.viewModel = based_viewmodel;
+    void setViewModel(BasedViewModel basedViewModel) {
+        this.viewModel = basedViewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }

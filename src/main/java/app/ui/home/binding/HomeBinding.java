@@ -72,32 +72,30 @@ public abstract class HomeBinding extends ViewDataBinding {
     }
 
     /**
-     * Views map by position, not by name. cardView2 becomes cv, relativeLayout6
-     * cvRvExerciseToRevise, textView7 tvHomeCollapse, textView10 tvPrompt, textView11 tvTitle and
-     * textView12 tvLearnNow. Reordering the subclass's arguments silently swaps which view each
+     * Views map by position. Reordering the subclass's arguments silently swaps which view each
      * field holds.
      */
-    public HomeBinding(Object obj, View view, int i, CardView cardView, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, CardView cardView2, RelativeLayout relativeLayout5, RelativeLayout relativeLayout6, RatingBar ratingBar, ImageView imageView, ImageView imageView2, AppBarLayout appBarLayout, CollapsingToolbarLayout collapsingToolbarLayout, RelativeLayout relativeLayout7, RecyclerView recyclerView, RecyclerView recyclerView2, NestedScrollView nestedScrollView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, RelativeLayout relativeLayout8) {
-        super(obj, view, i);
-        this.cardBackgroundInfo = cardView;
-        this.containerAppBar = relativeLayout;
-        this.containerFavouriteLess = relativeLayout2;
-        this.containerGoPremium = relativeLayout3;
-        this.containerInfo = relativeLayout4;
-        this.cv = cardView2;
-        this.cvRvExerciseToRevise = relativeLayout6;
-        this.ratingTest = ratingBar;
-        this.ratingTestInfo = imageView;
-        this.ratingTestInfoPremium = imageView2;
-        this.rvExtorevise = recyclerView;
-        this.rvFavlesshome = recyclerView2;
-        this.scrollContent = nestedScrollView;
-        this.tvAverageTestTitleInfo = textView;
-        this.tvAverageTestTitleInfoPremium = textView2;
-        this.tvHomeCollapse = textView7;
-        this.tvPrompt = textView10;
-        this.tvTitle = textView11;
-        this.tvLearnNow = textView12;
+    public HomeBinding(Object bindingComponent, View root, int localFieldCount, CardView cardBackgroundInfo, RelativeLayout containerAppBar, RelativeLayout containerFavouriteLess, RelativeLayout containerGoPremium, RelativeLayout containerInfo, CardView cv, RelativeLayout relativeLayout5, RelativeLayout cvRvExerciseToRevise, RatingBar ratingTest, ImageView ratingTestInfo, ImageView ratingTestInfoPremium, AppBarLayout appBarLayout, CollapsingToolbarLayout collapsingToolbarLayout, RelativeLayout relativeLayout7, RecyclerView rvExtorevise, RecyclerView rvFavlesshome, NestedScrollView scrollContent, TextView tvAverageTestTitleInfo, TextView tvAverageTestTitleInfoPremium, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView tvHomeCollapse, TextView textView8, TextView textView9, TextView tvPrompt, TextView tvTitle, TextView tvLearnNow, RelativeLayout relativeLayout8) {
+        super(bindingComponent, root, localFieldCount);
+        this.cardBackgroundInfo = cardBackgroundInfo;
+        this.containerAppBar = containerAppBar;
+        this.containerFavouriteLess = containerFavouriteLess;
+        this.containerGoPremium = containerGoPremium;
+        this.containerInfo = containerInfo;
+        this.cv = cv;
+        this.cvRvExerciseToRevise = cvRvExerciseToRevise;
+        this.ratingTest = ratingTest;
+        this.ratingTestInfo = ratingTestInfo;
+        this.ratingTestInfoPremium = ratingTestInfoPremium;
+        this.rvExtorevise = rvExtorevise;
+        this.rvFavlesshome = rvFavlesshome;
+        this.scrollContent = scrollContent;
+        this.tvAverageTestTitleInfo = tvAverageTestTitleInfo;
+        this.tvAverageTestTitleInfoPremium = tvAverageTestTitleInfoPremium;
+        this.tvHomeCollapse = tvHomeCollapse;
+        this.tvPrompt = tvPrompt;
+        this.tvTitle = tvTitle;
+        this.tvLearnNow = tvLearnNow;
     }
 
     public abstract void setViewModel(HomeViewModelNew homeViewModelNew);

@@ -27,12 +27,12 @@ public abstract class HomeBookmarkedLessonBinding extends ViewDataBinding {
     /**
      * Views map by position: textView2 becomes tvLessonTitle and textView3 tvLessonSubtitle.
      */
-    public HomeBookmarkedLessonBinding(Object obj, View view, int i, CardView cardView, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2, TextView textView3) {
-        super(obj, view, i);
-        this.ivBookmark = imageView;
-        this.ivRemove = imageView2;
-        this.tvLessonTitle = textView2;
-        this.tvLessonSubtitle = textView3;
+    public HomeBookmarkedLessonBinding(Object bindingComponent, View root, int localFieldCount, CardView cardView, ImageView ivBookmark, ImageView ivRemove, TextView textView, TextView tvLessonTitle, TextView tvLessonSubtitle) {
+        super(bindingComponent, root, localFieldCount);
+        this.ivBookmark = ivBookmark;
+        this.ivRemove = ivRemove;
+        this.tvLessonTitle = tvLessonTitle;
+        this.tvLessonSubtitle = tvLessonSubtitle;
     }
 
     public abstract void setViewModel(HomeViewModelNew homeViewModelNew);

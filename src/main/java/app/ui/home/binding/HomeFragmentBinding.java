@@ -78,15 +78,15 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
         sparseIntArray.put(R.id.tv_go_premium, 31);
     }
 
-    public HomeFragmentBinding(DataBindingComponent dVar, View view) {
-        this(dVar, view, mapBindings(dVar, view, 32, INCLUDES, VIEWS_WITH_IDS));
+    public HomeFragmentBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 32, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private HomeFragmentBinding(DataBindingComponent dVar, View view, Object[] bindings) {
+    private HomeFragmentBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slots reach HomeBinding by position. For example, bindings[15] is cardBackgroundInfo,
         // [2] cv, [1] cvRvExerciseToRevise, [3] scrollContent, [13] tvPrompt, [8] tvTitle and [6]
         // tvLearnNow. The 6 is the observed-field count, matching onFieldChange cases 0-5.
-        super(dVar, view, 6, (CardView) bindings[15], (RelativeLayout) bindings[7], (RelativeLayout) bindings[5], (RelativeLayout) bindings[9], (RelativeLayout) bindings[4], (CardView) bindings[2], (RelativeLayout) bindings[21], (RelativeLayout) bindings[1], (RatingBar) bindings[10], (ImageView) bindings[17], (ImageView) bindings[25], (AppBarLayout) bindings[28], (CollapsingToolbarLayout) bindings[29], (RelativeLayout) bindings[24], (RecyclerView) bindings[22], (RecyclerView) bindings[19], (NestedScrollView) bindings[3], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[18], (TextView) bindings[23], (TextView) bindings[20], (TextView) bindings[31], (TextView) bindings[14], (TextView) bindings[26], (TextView) bindings[27], (TextView) bindings[13], (TextView) bindings[8], (TextView) bindings[6], (RelativeLayout) bindings[30]);
+        super(bindingComponent, view, 6, (CardView) bindings[15], (RelativeLayout) bindings[7], (RelativeLayout) bindings[5], (RelativeLayout) bindings[9], (RelativeLayout) bindings[4], (CardView) bindings[2], (RelativeLayout) bindings[21], (RelativeLayout) bindings[1], (RatingBar) bindings[10], (ImageView) bindings[17], (ImageView) bindings[25], (AppBarLayout) bindings[28], (CollapsingToolbarLayout) bindings[29], (RelativeLayout) bindings[24], (RecyclerView) bindings[22], (RecyclerView) bindings[19], (NestedScrollView) bindings[3], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[18], (TextView) bindings[23], (TextView) bindings[20], (TextView) bindings[31], (TextView) bindings[14], (TextView) bindings[26], (TextView) bindings[27], (TextView) bindings[13], (TextView) bindings[8], (TextView) bindings[6], (RelativeLayout) bindings[30]);
         this.dirtyFlags = -1;
         this.cardBackgroundInfo.setTag((Object) null);
         this.containerAppBar.setTag((Object) null);
@@ -131,9 +131,9 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
      * model.
      */
     @Override
-    public final void onItemClick(int i, View view) {
+    public final void onItemClick(int sourceId, View view) {
         boolean hasViewModel = true;
-        switch (i) {
+        switch (sourceId) {
             case 1:
                 HomeViewModelNew homeViewModelNew = this.viewModel;
                 if (homeViewModelNew == null) {
@@ -215,9 +215,9 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
      */
     @Override
     public void executeBindings() {
-        long j;
+        long flags;
         synchronized (this) {
-            j = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         HomeViewModelNew homeViewModelNew = this.viewModel;
@@ -238,8 +238,8 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
         // Each LiveData block tests its own bit plus 192 (64 view model, 128 setup). For example,
         // 193 = 1 + 64 + 128, so a new view model or the first pass re-registers every observer
         // slot.
-        if ((255 & j) != 0) {
-            if ((j & 193) != 0) {
+        if ((255 & flags) != 0) {
+            if ((flags & 193) != 0) {
                 LiveData liveData;
                 if (homeViewModelNew != null) {
                     liveData = homeViewModelNew.averageScoreTitleReadOnly;
@@ -254,7 +254,7 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
                     averageScoreTitle = null;
             } else
                 averageScoreTitle = null;
-            if ((j & 194) != 0) {
+            if ((flags & 194) != 0) {
                 LiveData<HomeScoreData> liveData2;
                 if (homeViewModelNew != null) {
                     liveData2 = homeViewModelNew.averageScoreState;
@@ -278,7 +278,7 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
                 starLayoutAvoid = false;
                 starRates = 0.0f;
             }
-            if ((j & 196) != 0) {
+            if ((flags & 196) != 0) {
                 LiveData liveData3;
                 if (homeViewModelNew != null) {
                     liveData3 = homeViewModelNew.bookmarkClickReadOnly;
@@ -292,7 +292,7 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
             } else {
                 bookmarkClick = null;
             }
-            if ((j & 200) != 0) {
+            if ((flags & 200) != 0) {
                 LiveData<String> liveData4;
                 if (homeViewModelNew != null) {
                     liveData4 = homeViewModelNew.proficiencyLevelText;
@@ -305,7 +305,7 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
                     proficiencyLevel = null;
             } else
                 proficiencyLevel = null;
-            if ((j & 208) != 0) {
+            if ((flags & 208) != 0) {
                 LiveData<HomeViewData> liveData5;
                 if (homeViewModelNew != null) {
                     liveData5 = homeViewModelNew.homeState;
@@ -334,7 +334,7 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
                 bookmarkedLessonEmpty = false;
                 exToReviseEmpty = false;
             }
-            if ((j & 224) != 0) {
+            if ((flags & 224) != 0) {
                 LiveData<Integer> liveData6;
                 if (homeViewModelNew != null) {
                     liveData6 = homeViewModelNew.greeting;
@@ -364,7 +364,7 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
         }
         // Only on the setup pass. Listener ids per view: cardBackgroundInfo 6, containerGoPremium
         // 5, containerInfo 2, cv 1, tvTitle 4, tvLearnNow 3.
-        if ((128 & j) != 0) {
+        if ((128 & flags) != 0) {
             this.cardBackgroundInfo.setOnClickListener(this.seeMoreExClickListener);
             this.containerGoPremium.setOnClickListener(this.idiomClickListener);
             this.containerInfo.setOnClickListener(this.lessonClickListener);
@@ -375,17 +375,17 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
         // Each view update uses the same mask as the block that computed its value. A view is
         // touched only when its inputs were re-read; otherwise the defaults above would overwrite
         // it.
-        if ((196 & j) != 0) {
+        if ((196 & flags) != 0) {
             BookmarkDao.BindingAdapters.setVisible(this.cardBackgroundInfo, bookmarkClick, true);
         }
-        if ((208 & j) != 0) {
+        if ((208 & flags) != 0) {
             BookmarkDao.BindingAdapters.setVisible(this.containerAppBar, exToReviseEmpty, true);
             BookmarkDao.BindingAdapters.setVisible(this.containerFavouriteLess, favLessonEmpty, true);
             BookmarkDao.BindingAdapters.setVisible(this.containerInfo, bookmarkedLessonEmpty, true);
             BookmarkDao.BindingAdapters.setVisible(this.cvRvExerciseToRevise, contentVisible, true);
             BookmarkDao.BindingAdapters.setVisible(this.scrollContent, contentIsEmpty, true);
         }
-        if ((j & 194) != 0) {
+        if ((flags & 194) != 0) {
             RatingBar ratingBar = this.ratingTest;
             // setRating is called only when the value actually differs.
             if (ratingBar.getRating() != starRates) {
@@ -397,18 +397,18 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
         }
         // Mask 192 means a view-model change or setup. The include receives the same model, null
         // included.
-        if ((192 & j) != 0) {
+        if ((192 & flags) != 0) {
             this.layoutBookmarked.setViewModel(homeViewModelNew);
         }
-        if ((j & 193) != 0) {
+        if ((flags & 193) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAverageTestTitleInfo, averageScoreTitle);
         }
-        if ((j & 224) != 0) {
+        if ((flags & 224) != 0) {
             // The int overload of setText takes a string resource id, so greeting is used
             // as one here.
             this.tvHomeCollapse.setText(averageScoreRes);
         }
-        if ((j & 200) != 0) {
+        if ((flags & 200) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPrompt, proficiencyLevel);
         }
         // Runs on every pass, after the include has been given its view model above.
@@ -451,12 +451,11 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
      * homeState, greeting. Only change code 0 schedules a pass.
      */
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
-        switch (i) {
+        switch (localFieldId) {
             case 0: {
-                LiveData liveData = (LiveData) obj;
-                if (i2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 1;
                         changed = true;
@@ -465,8 +464,7 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
                 return changed;
             }
             case 1: {
-                LiveData liveData = (LiveData) obj;
-                if (i2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2;
                         changed = true;
@@ -475,8 +473,7 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
                 return changed;
             }
             case 2: {
-                LiveData liveData = (LiveData) obj;
-                if (i2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 4;
                         changed = true;
@@ -485,8 +482,7 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
                 return changed;
             }
             case 3: {
-                LiveData liveData = (LiveData) obj;
-                if (i2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 8;
                         changed = true;
@@ -495,8 +491,7 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
                 return changed;
             }
             case 4: {
-                LiveData liveData = (LiveData) obj;
-                if (i2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 16;
                         changed = true;
@@ -505,8 +500,7 @@ public class HomeFragmentBinding extends HomeBinding implements OnItemClickListe
                 return changed;
             }
             case 5: {
-                LiveData liveData = (LiveData) obj;
-                if (i2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 32;
                         changed = true;

@@ -20,7 +20,8 @@ import com.bumptech.glide.load.resource.bitmap.FitCenter;
 
 /**
  * Keeps the bookmarked-lesson card in step with the view model. Bits in dirtyFlags: 1 means
- * homeState changed, 2 means a new view model was set, and 4 is set by the constructor and h().
+ * homeState changed, 2 means a new view model was set, and 4 is set by the constructor and
+ * invalidateAll().
  */
 public class LastLearnedBinding extends HomeBookmarkedLessonBinding {
 
@@ -82,16 +83,16 @@ public class LastLearnedBinding extends HomeBookmarkedLessonBinding {
     @Override
     public void executeBindings() {
 
-        long j;
+        long flags;
         // Flags are read and cleared under one lock, so a change that arrives mid-update sets a
         // bit again and is not lost.
         synchronized (this) {
-            j = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
 
         HomeViewModelNew viewModel = this.viewModel;
-        long maskedFlags = 7L & j;
+        long maskedFlags = 7L & flags;
         String lessonTitleString = null;
         String featuredVideoIdentifier = null;
         String videoDescriptionString = null;
@@ -103,7 +104,7 @@ public class LastLearnedBinding extends HomeBookmarkedLessonBinding {
             if (viewModel != null) {
                 liveData = viewModel.homeState;
             }
-            // Slot 0 matches the case that l() sends to onChangeViewModelHomeState.
+            // Slot 0 matches the case that onFieldChange sends to onChangeViewModelHomeState.
             updateLiveDataRegistration(0, liveData);
 
             HomeViewData data = null;
@@ -154,7 +155,8 @@ public class LastLearnedBinding extends HomeBookmarkedLessonBinding {
     @Override
     public boolean hasPendingBindings() {
 
-        // True while any bit is still pending, including bits set after the last d().
+        // True while any bit is still pending, including bits set after the last
+        // executeBindings().
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
