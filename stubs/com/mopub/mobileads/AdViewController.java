@@ -1,8 +1,5 @@
 // Stand-in for the MoPub SDK's ad view controller (retired, not served here; no ad network can be
 // reached). It keeps an ad's unit, keywords, size and local extras; loading asks for nothing.
-// Members the app's code reaches under the SDK's minified names keep those names: s (local
-// extras), p_3 (the main-thread handler), x (the requested ad size), h (pause auto-refresh),
-// f (resume it).
 package com.mopub.mobileads;
 
 import android.graphics.Point;
@@ -13,9 +10,9 @@ import android.os.Looper;
 import java.util.Map;
 
 public class AdViewController {
-    public Map<String, Object> s;
-    public final Handler p_3 = new Handler(Looper.getMainLooper());
-    public Point x;
+    public Map<String, Object> localExtras;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public Point requestedAdSize;
     private final MoPubAd moPubAd;
     private String adUnitId;
     private String keywords;
@@ -28,8 +25,8 @@ public class AdViewController {
     }
 
     public MoPubAd getMoPubAd() { return moPubAd; }
-    public int getAdWidth() { return x == null ? 0 : x.x; }
-    public int getAdHeight() { return x == null ? 0 : x.y; }
+    public int getAdWidth() { return requestedAdSize == null ? 0 : requestedAdSize.x; }
+    public int getAdHeight() { return requestedAdSize == null ? 0 : requestedAdSize.y; }
     public String getAdUnitId() { return adUnitId; }
     public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
     public String getKeywords() { return keywords; }
@@ -47,11 +44,11 @@ public class AdViewController {
         return false;
     }
 
-    public void h(boolean refresh) {
+    public void setAutoRefreshStatus(boolean refresh) {
         autoRefresh = refresh;
     }
 
-    public void f() {
+    public void resumeRefresh() {
         autoRefresh = true;
     }
 }

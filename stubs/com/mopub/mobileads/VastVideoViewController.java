@@ -1,6 +1,5 @@
 // Stand-in for the MoPub SDK's VAST video controller (retired, not served here): the state and
-// widgets the app's prepared-video step sets. Fields it reaches under the SDK's minified names keep
-// them: l (the video listener), c_3 (the companion-ad listener), i_2 (the companion ads).
+// widgets the app's prepared-video step sets.
 package com.mopub.mobileads;
 
 import androidx.media2.player.MediaPlayer;
@@ -40,9 +39,9 @@ public class VastVideoViewController {
         }
     }
 
-    public VideoListener l;
-    public CompanionListener c_3;
-    public Set<?> i_2;
+    public VideoListener videoListener;
+    public CompanionListener companionListener;
+    public Set<?> companionAds;
     public MediaPlayer mediaPlayer;
     public final ProgressBarWidget progressBarWidget = new ProgressBarWidget();
     public final RadialCountdownWidget radialCountdownWidget = new RadialCountdownWidget();

@@ -56,7 +56,7 @@ object MoPubAdDefaults {
         // keys come back in sorted order.
         val output: MutableMap<String, Any> = TreeMap()
         ad.adViewController?.let { impl ->
-            impl.s?.let { incoming ->
+            impl.localExtras?.let { incoming ->
                 output.putAll(TreeMap<String,Any>(incoming))
             }
         }
@@ -69,7 +69,7 @@ object MoPubAdDefaults {
         ad.adViewController?.let { impl ->
             (impl.moPubAd as? MoPubView)?.let { mpView ->
                 val viewRunnable = ContentViewRunnable(impl, mpView, view)
-                impl.p_3.post(viewRunnable)
+                impl.handler.post(viewRunnable)
             }
         }
     }
@@ -88,7 +88,7 @@ object MoPubAdDefaults {
 
     fun setLocalExtras(ad: MoPubAd, localExtras: Map<String, Any>) {
         // Stores a copy, so later changes to the caller's map do not reach the controller.
-        ad.adViewController?.s = TreeMap<String,Any>(localExtras)
+        ad.adViewController?.localExtras = TreeMap<String,Any>(localExtras)
     }
 
     /**
@@ -122,7 +122,7 @@ object MoPubAdDefaults {
     fun loadAd(ad: MoPubAd) {
         ad.adViewController?.let {
             // Size is resolved right before loading so the request uses the current ad size.
-            it.x = ad.resolveAdSize()
+            it.requestedAdSize = ad.resolveAdSize()
             it.loadAd()
         }
     }
@@ -137,10 +137,10 @@ object MoPubAdDefaults {
     }
 
     fun pauseAutoRefresh(ad: MoPubAd) {
-        ad.adViewController?.h(false)
+        ad.adViewController?.setAutoRefreshStatus(false)
     }
 
     fun resumeAutoRefresh(ad: MoPubAd) {
-        ad.adViewController?.f()
+        ad.adViewController?.resumeRefresh()
     }
 }

@@ -15,14 +15,14 @@ class VideoPreparedRunnable(
 ): Runnable {
 
     override fun run() {
-        controller.l.onVideoPrepared(mediaPlayer.duration)
+        controller.videoListener.onVideoPrepared(mediaPlayer.duration)
         controller.adjustSkipOffset()
 
         controller.mediaPlayer.setPlayerVolume(1f)
 
-        // The same mediaPlayer.x() value feeds the listener, companion ads and progress bar,
+        // The same mediaPlayer.duration value feeds the listener, companion ads and progress bar,
         // truncated by toInt for the last two.
-        controller.c_3.onCompanionAdsReady(controller.i_2, mediaPlayer.duration.toInt())
+        controller.companionListener.onCompanionAdsReady(controller.companionAds, mediaPlayer.duration.toInt())
 
         controller.progressBarWidget.calibrateAndMakeVisible(mediaPlayer.duration.toInt(), controller.showCloseButtonDelay)
         controller.radialCountdownWidget.calibrateAndMakeVisible(controller.showCloseButtonDelay)
