@@ -47,13 +47,13 @@ public class AppUtils {
     }
 
     /**
-     * Returns AlertDialog.Builder with a dark theme when the night mode value is 2, else a light one.
+     * Returns AlertDialog.Builder with a dark theme when night mode is forced on, else a light one.
      *
      * @param context - context to return the builder
      * @return dialog builder
      */
     public static AlertDialog.Builder createAlertDialogBuilder(Context context) {
-        if (androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode() == 2) return new AlertDialog.Builder(new ContextThemeWrapper(
+        if (androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode() == androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES) return new AlertDialog.Builder(new ContextThemeWrapper(
                 context, R.style.AlertDialogDark));
         else return new AlertDialog.Builder(new ContextThemeWrapper(
                     context, R.style.AlertDialogLight));

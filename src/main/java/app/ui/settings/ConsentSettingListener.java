@@ -2,7 +2,6 @@ package app.ui.settings;
 
 import androidx.preference.Preference;
 
-import com.ixnenix.specializedenglishgrammar.ui.SettingsActivity;
 import com.mopub.common.privacy.PersonalInfoManager;
 
 public final class ConsentSettingListener implements Preference.OnPreferenceChangeListener {
@@ -15,8 +14,6 @@ public final class ConsentSettingListener implements Preference.OnPreferenceChan
     @Override
     public final boolean onPreferenceChange(final Preference preference, final Object object) {
         PersonalInfoManager personalInfoManager = this.personalInfoManager;
-        // touches the fragment class so that it is initialized
-        int initFlag = SettingsActivity.SettingsFragment.initFlag;
         Boolean granted = Boolean.parseBoolean(object.toString());
         // Without a manager, consent is left untouched, yet the change is still logged and
         // accepted.

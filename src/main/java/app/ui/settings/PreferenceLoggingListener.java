@@ -3,7 +3,6 @@ package app.ui.settings;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
-import com.ixnenix.specializedenglishgrammar.ui.SettingsActivity;
 
 public final class PreferenceLoggingListener implements Preference.OnPreferenceChangeListener {
     /**
@@ -20,8 +19,6 @@ public final class PreferenceLoggingListener implements Preference.OnPreferenceC
 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object object) {
-        // touches the fragment class so that it is initialized
-        int initFlag = SettingsActivity.SettingsFragment.initFlag;
         // A null new value throws here, before anything is logged.
         object.toString();
         if (preference instanceof ListPreference) {

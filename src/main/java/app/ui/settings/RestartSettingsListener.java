@@ -23,7 +23,7 @@ public final class RestartSettingsListener implements Preference.OnPreferenceCha
      * activity. This needs the fragment to be attached, and the call always returns true.
      */
     @Override
-    public final boolean onPreferenceChange(Preference preference1, final Object object) {
+    public final boolean onPreferenceChange(Preference preference, final Object object) {
         Fragment currentFragment = fragment;
         Objects.requireNonNull(currentFragment);
         SettingsActivity.SettingsFragment settingsFragment = new SettingsActivity.SettingsFragment();
@@ -32,7 +32,7 @@ public final class RestartSettingsListener implements Preference.OnPreferenceCha
         transaction.replace(R.id.settings, settingsFragment);
         transaction.commit();
         Intent sendIntent = new Intent();
-        currentFragment.requireActivity().setResult(-1, sendIntent);
+        currentFragment.requireActivity().setResult(android.app.Activity.RESULT_OK, sendIntent);
         return true;
     }
 }

@@ -2,7 +2,6 @@ package app.ui.settings;
 
 import androidx.preference.Preference;
 
-import com.ixnenix.specializedenglishgrammar.ui.SettingsActivity;
 
 import app.prefs.PrefsStore;
 
@@ -16,8 +15,6 @@ public final class ShuffleSettingListener implements Preference.OnPreferenceChan
     @Override
     public final boolean onPreferenceChange(Preference preference, Object object) {
         PrefsStore prefsStore = this.prefsStore;
-        // touches the fragment class so that it is initialized
-        int initFlag = SettingsActivity.SettingsFragment.initFlag;
         String statEntryContent = "check settings shuffle " + preference.getKey() + "new value " + Boolean.parseBoolean(object.toString());
         timber.log.Timber.d(statEntryContent);
         // parseBoolean gives true only for "true", ignoring case; any other text stores false.

@@ -29,11 +29,6 @@ class SettingsActivity : AppCompatActivity() {
     /** The preferences, each with the listener of app.ui.settings that handles it. */
     class SettingsFragment : PreferenceFragmentCompat() {
 
-        companion object {
-            @JvmField
-            var initFlag = 0
-        }
-
         override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
             setPreferencesFromResource(R.xml.root_preferences, rootKey)
             val theme = findPreference<Preference>("key_theme")!!
