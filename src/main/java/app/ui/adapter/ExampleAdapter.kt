@@ -31,8 +31,8 @@ class ExampleAdapter internal constructor(val mContext: Context,
         // For example, lesson id 20 gives "Unit: 1". Ids below 20 give zero or negative units.
         holder.itemView.tv_unit2.text = "Unit: $unit"
         holder.itemView.tv_highscore_value.text = highscore.toString()
-        val arstars=calculator.scoreToStars(highscore)
-        holder.itemView.exersizestars.rating=arstars
+        val stars=calculator.scoreToStars(highscore)
+        holder.itemView.exersizestars.rating=stars
         // One high score feeds the label, the stars and the progress bar.
         holder.itemView.pb_exercise_item.progress = highscore
     }

@@ -39,8 +39,8 @@ class ExerciseHistoryAdapter internal constructor(val mContext: Context, private
         holder.itemView.tv_exercise_topic_home.text = title
         holder.itemView.tv_unit2_home.text = units
         holder.itemView.tv_highscore_value_home.text = highscore.toString()
-        val arstars=calculator.scoreToStars(highscore)
-        holder.itemView.exersizestars_home.rating=arstars
+        val stars=calculator.scoreToStars(highscore)
+        holder.itemView.exersizestars_home.rating=stars
         // The same high score feeds the label, the stars and the progress bar.
         holder.itemView.pb_exercise_item_home.progress = highscore
     }

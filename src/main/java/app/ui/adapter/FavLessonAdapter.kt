@@ -52,11 +52,11 @@ class FavLessonAdapter(val context: Context, var favLessons: List<FavLessonData>
         // A sublessonId of 0 gets text built from the title. Other rows parse about as HTML and
         // need it non-null.
         if (currentItem.sublessonId == 0) {
-            val mydesc = "Explanation and examples of $title"
-            favLessonViewHolder.itemView.tv_fav_lesson_desc_home.text = mydesc
+            val description = "Explanation and examples of $title"
+            favLessonViewHolder.itemView.tv_fav_lesson_desc_home.text = description
         } else {
             // Flag 0 selects legacy HTML mode.
-            val about = HtmlCompat.fromHtml(desc!!, 0)
+            val about = HtmlCompat.fromHtml(desc!!, HtmlCompat.FROM_HTML_MODE_LEGACY)
             favLessonViewHolder.itemView.tv_fav_lesson_desc_home.text = about
         }
 

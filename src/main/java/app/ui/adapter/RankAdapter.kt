@@ -32,7 +32,7 @@ class RankAdapter(private val context: Context, val rankModels: ArrayList<RankMo
         val rankModel = rankModels[position]
 
         val name = rankModel.name
-        val profRes = rankModel.imageUrl
+        val imageUrl = rankModel.imageUrl
         val score = rankModel.challenge1Score
 
         // Bind model data to views using `itemView`
@@ -40,7 +40,7 @@ class RankAdapter(private val context: Context, val rankModels: ArrayList<RankMo
         rankViewHolder.itemView.tv_score_rank_item.text = score.toString()
 
         Glide.with(context)
-            .load(profRes)
+            .load(imageUrl)
             .into(rankViewHolder.itemView.img_profile_rank_item)
 
         // Rank is 1-based: position 0 shows 1 and position 2 shows 3.

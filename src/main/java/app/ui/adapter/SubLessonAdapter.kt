@@ -20,29 +20,28 @@ class SubLessonAdapter(val context: Context,
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val subtopickViewHolder = holder as SubtopicViewHolder
+        val viewHolder = holder as SubtopicViewHolder
 
         val currentItem = subtopics[position]
 
         val title = currentItem.title
 
         // Set data to UI components
-        subtopickViewHolder.itemView.tv_subtopic.text = title
+        viewHolder.itemView.tv_subtopic.text = title
 
         // Hidden first so a recycled row never keeps the marker from another lesson. A null
         // bookmarkedId leaves it hidden.
-        subtopickViewHolder.itemView.img_lastlearnedonsubtopic.visibility = View.GONE
-        val lastIndexBookmark = currentItem.bookmarkedId
-        val msg = "bookmark List: $lastIndexBookmark ${currentItem.lessonId}"
+        viewHolder.itemView.img_lastlearnedonsubtopic.visibility = View.GONE
+        val bookmarkedId = currentItem.bookmarkedId
 
-        if (lastIndexBookmark != null) {
+        if (bookmarkedId != null) {
             // bookmarkedId is converted to Int before the comparison, so only the row whose
             // lessonId equals it shows the marker.
-            if (lastIndexBookmark.toInt() == currentItem.lessonId) {
-                subtopickViewHolder.itemView.img_lastlearnedonsubtopic.visibility =
+            if (bookmarkedId.toInt() == currentItem.lessonId) {
+                viewHolder.itemView.img_lastlearnedonsubtopic.visibility =
                     View.VISIBLE
             } else {
-                subtopickViewHolder.itemView.img_lastlearnedonsubtopic.visibility = View.GONE
+                viewHolder.itemView.img_lastlearnedonsubtopic.visibility = View.GONE
             }
         }
 

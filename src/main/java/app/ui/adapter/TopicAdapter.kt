@@ -50,18 +50,18 @@ class TopicAdapter internal constructor(val mContext: Context, mExampleList: Arr
         holder.itemView.tv_level.text = textLevel
         holder.itemView.tv_topic.text = title
         holder.itemView.tv_unitnya.text = "Unit $unit"
-        val toold= currentItem.bookmarkedId
+        val bookmarkedId= currentItem.bookmarkedId
         if (about != null) {
-            holder.itemView.tv_topicDesc.text = HtmlCompat.fromHtml(about, 0)
+            holder.itemView.tv_topicDesc.text = HtmlCompat.fromHtml(about, HtmlCompat.FROM_HTML_MODE_LEGACY)
         } else holder.itemView.tv_topicDesc.text = ""
         // Reset first, because a recycled row keeps the previous item's marker visibility.
         holder.itemView.img_lastlearnedontopic.visibility = View.GONE
-          if (toold!=null){
+          if (bookmarkedId!=null){
               // The marker shows only on the row whose uniqueId equals the bookmarked id, which
               // must hold an integer string.
-              val abc=toold.toInt()
-              val yuh = abc != currentItem.uniqueId
-              holder.itemView.img_lastlearnedontopic.visibility = if (yuh) View.GONE else View.VISIBLE
+              val bookmarkedUniqueId=bookmarkedId.toInt()
+              val notBookmarked = bookmarkedUniqueId != currentItem.uniqueId
+              holder.itemView.img_lastlearnedontopic.visibility = if (notBookmarked) View.GONE else View.VISIBLE
 
           }
 

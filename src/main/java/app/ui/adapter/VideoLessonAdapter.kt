@@ -221,9 +221,9 @@ class VideoLessonAdapter(
             // Maps an adapter position to a list index by removing the ad rows before it. With
             // adInterval 5: 1→0, 4→3, 6→4, 9→7, 11→8. Only position 0 gives -1, and that is an ad
             // row.
-            val refrencePostion = position - (position / adInterval) - 1 //because it starts from 0 and as position goes up it stays 1 behind because of add so 0 should be -1
-            val refrencePosition2 = if (refrencePostion == -1) 0 else refrencePostion
-            val exampleListItem = exampleList[refrencePosition2]
+            val listPosition = position - (position / adInterval) - 1 //because it starts from 0 and as position goes up it stays 1 behind because of add so 0 should be -1
+            val listIndex = if (listPosition == -1) 0 else listPosition
+            val exampleListItem = exampleList[listIndex]
 
             val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
@@ -231,7 +231,7 @@ class VideoLessonAdapter(
             // The unit number is offset from lessonId, e.g. lessonId 20 gives UNIT 1.
             val unit = lessonId - 19
             val video = exampleListItem.video
-            val topic = exampleListItem.sublessonId
+            val sublessonId = exampleListItem.sublessonId
 
             val level = exampleListItem.level
             val levelString = if (level == 3) "Advanced" else if (level == 2) "Intermediate" else if (level == 1) "Beginner" else "undetermined"
@@ -245,10 +245,10 @@ class VideoLessonAdapter(
 
             val isUserSubscribed = sharedPreferences.getBoolean("SUBSCRIPTION_KEY", false)
 
-            // A row is locked when it is any sub-lesson (topic != 0) or one of the listed lesson
+            // A row is locked when it is any sub-lesson (sublessonId != 0) or one of the listed lesson
             // ids. The lock applies only when SUBSCRIPTION_KEY in the default preferences is
             // false, which is a separate check from adConfig.isSubscribed.
-            val needUnlock = (topic != 0 || lessonId == 24 || lessonId == 27 || lessonId == 30 || lessonId == 31 || lessonId == 34 || lessonId == 35 || lessonId == 39 || lessonId == 41) && !isUserSubscribed
+            val needUnlock = (sublessonId != 0 || lessonId == 24 || lessonId == 27 || lessonId == 30 || lessonId == 31 || lessonId == 34 || lessonId == 35 || lessonId == 39 || lessonId == 41) && !isUserSubscribed
 
             AppUtils.loadThumbnail(holder.itemView.img_thumbnail_youtube, video)
             if (needUnlock) {
