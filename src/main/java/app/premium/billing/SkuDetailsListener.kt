@@ -14,7 +14,7 @@ class SkuDetailsListener(private val activity: PremiumProductActivity): SkuDetai
             // list!! throws if the status is 0 but the list is null.
             if (list!!.isNotEmpty()) {
                 for (skuDetails in list) {
-                    // Products are matched by the exact string a() returns; only the monthly price
+                    // Products are matched by their exact sku string; only the monthly price
                     // is also kept in billingKey.
                     if (skuDetails.sku == "monthly_subscription") {
                         // optString does not throw when a field is absent.
