@@ -11,7 +11,7 @@ import com.ixnenix.specializedenglishgrammar.ui.premiumProduct.PremiumProductAct
 class RenewActivityListener(private val owner: BaseBannerActivity, private val requestCode: Int) :
     DialogInterface.OnClickListener {
 
-    override fun onClick(di: DialogInterface?, i: Int) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
         owner.startActivityForResult(
             Intent(
                 owner,

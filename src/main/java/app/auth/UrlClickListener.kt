@@ -10,7 +10,7 @@ import android.net.Uri
 class UrlClickListener(private val helper: AlertHelper, private val url: String) :
     DialogInterface.OnClickListener {
 
-    override fun onClick(di: DialogInterface?, i: Int) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         helper.context.startActivity(intent)
     }

@@ -5,9 +5,9 @@ import app.lesson.model.ExerciseModel
 import com.ixnenix.specializedenglishgrammar.ui.exerciseResult.ExerciseResultViewModel
 import kotlinx.coroutines.launch
 
-fun ExerciseResultViewModel.saveWorkData(v: ExerciseModel){
+fun ExerciseResultViewModel.saveWorkData(exercise: ExerciseModel){
     // Runs in viewModelScope, so clearing the view model cancels an unfinished insert.
     viewModelScope.launch {
-        workRepository.exerciseDao.insert(v)
+        workRepository.exerciseDao.insert(exercise)
     }
 }

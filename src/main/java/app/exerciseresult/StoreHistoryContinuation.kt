@@ -5,9 +5,9 @@ import app.lesson.model.ExerciseHistoryModel
 import com.ixnenix.specializedenglishgrammar.ui.exerciseResult.ExerciseResultViewModel
 import kotlinx.coroutines.launch
 
-fun ExerciseResultViewModel.storeExerciseHistory(v: ExerciseHistoryModel){
+fun ExerciseResultViewModel.storeExerciseHistory(history: ExerciseHistoryModel){
     // Launched without waiting; completion or failure is never reported to the caller.
     viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
-        workRepository.exerciseHistoryDao.insert(v)
+        workRepository.exerciseHistoryDao.insert(history)
     }
 }

@@ -24,8 +24,7 @@ class ConfigUpdateListener<TResult> (
     val remoteConfig: FirebaseRemoteConfig,
     val settingsStore: PrefsStore
 ) : OnSuccessListener<TResult> {
-    override fun  onSuccess(o: TResult) {
-        val getDefaults = o as Boolean
+    override fun onSuccess(activated: TResult) {
         val sharedPreferences = settingsStore.preferences
 
         val json = remoteConfig.getString("first_config")

@@ -4,8 +4,8 @@ import com.ixnenix.specializedenglishgrammar.ui.questionScreen.QuestionScreen
 import androidx.lifecycle.Observer
 
 class TitleObserver(val screen: QuestionScreen): Observer<String?>{
-    override fun onChanged(s: String?) {
+    override fun onChanged(answer: String?) {
         // Null is ignored, so selectedAnswer keeps its previous value.
-        s?.let { screen.selectedAnswer = s }
+        answer?.let { screen.selectedAnswer = answer }
     }
 }

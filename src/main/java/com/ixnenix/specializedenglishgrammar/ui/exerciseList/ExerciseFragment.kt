@@ -152,12 +152,12 @@ class ExerciseFragment : ExerciseFragmentBase() {
         // new view.
         viewModel.workRepository.exerciseDao.getLessonExercises()
             .observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<List<ExerciseData>> {
-                override fun onChanged(t: List<ExerciseData>?) {
-                    if (t != null) {
-                        exerciseAdapter.setExamples(t as ArrayList<ExerciseData>)
+                override fun onChanged(exercises: List<ExerciseData>?) {
+                    if (exercises != null) {
+                        exerciseAdapter.setExamples(exercises as ArrayList<ExerciseData>)
                         exerciseAdapter.notifyDataSetChanged()
                         // Rebuilt on every emission so clicks resolve against the newest list.
-                        exerciseAdapter.setClickListener(ExerciseItemClickHandler(this@ExerciseFragment, t))
+                        exerciseAdapter.setClickListener(ExerciseItemClickHandler(this@ExerciseFragment, exercises))
                     }
                 }
             })
