@@ -23,7 +23,6 @@ import app.ui.click.OnItemClickListener;
 
 import kotlin.Unit;
 
-import androidx.lifecycle.MutableLiveData;
 
 /**
  * Binds the based layout to BasedViewModel. ivFirst and ivSecond forward clicks as view-model

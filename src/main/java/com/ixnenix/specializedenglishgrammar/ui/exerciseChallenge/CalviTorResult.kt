@@ -213,8 +213,7 @@ class CalviTorResult : BaseBannerActivity() {
                 for (rankModel in adapter.rankModels) {
                     val uniqueId = rankModel.uniqueId!!
                     if (uniqueId.contains(scoreId!!)) {
-                        scoreValue = adapter.rankModels[adapter.rankModels
-                            .indexOf(rankModel)].challenge1Score!!
+                        scoreValue = rankModel.challenge1Score!!
                     }
                 }
                 //set score text view
